@@ -13,7 +13,7 @@ public class StartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         boolean isFirstOpen = MySharedCache.get(FIRST_GUID, false);
         if (!isFirstOpen) {
-            IntentUtil.redirectToNextActivity(this, WelcomeGuideActivity.class);
+            IntentUtil.redirectToNextActivity(this, FirstStartAppActivity.class);
             MySharedCache.put(FIRST_GUID, true);
             this.finish();
         } else {
@@ -22,7 +22,7 @@ public class StartActivity extends AppCompatActivity {
     }
 
     private void enterHomeActivity() {
-        IntentUtil.redirectToNextActivity(this, WebviewActivity.class);
+        IntentUtil.redirectToNextActivity(this, MainActivity.class);
         this.finish();
     }
 }
