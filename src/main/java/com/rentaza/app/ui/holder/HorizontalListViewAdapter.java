@@ -85,7 +85,7 @@ public class HorizontalListViewAdapter extends BaseAdapter {
 		if( ExclusiveItemsList.get(position)==null || ExclusiveItemsList.get(position).getSubTitle().equals("")){
 			holder.subName.setText("简介:"+"无");
 		}else{
-			ExclusiveItemsList.get(position).getSubTitle();
+			holder.subName.setText("简介:" + ExclusiveItemsList.get(position).getSubTitle());
 		}
 
 		return convertView;
