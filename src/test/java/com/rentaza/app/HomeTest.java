@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -48,9 +49,17 @@ public class HomeTest extends ShopTestBase {
     }
 
     private Fragment fragment(String tag) {
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && main.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
-        return main.getSupportFragmentManager().findFragmentByTag(tag);
+        waitFor(() -> find(main.getSupportFragmentManager(), tag) != null && find(main.getSupportFragmentManager(), tag).getView() != null);
+        return find(main.getSupportFragmentManager(), tag);
+    }
+
+    /** The fragment with this tag in the manager or in its fragments' own managers. */
+    private static Fragment find(FragmentManager manager, String tag) {
+        Fragment found = manager.findFragmentByTag(tag);
+        for (Fragment f : manager.getFragments()) {
+            found = found != null ? found : find(f.getChildFragmentManager(), tag);
+        }
+        return found;
     }
 
     private String openedUrl() {
@@ -106,9 +115,14 @@ public class HomeTest extends ShopTestBase {
     }
 
     @Test
-    public void messageBadgeShowsForAUserWithMessages() {
+    public void homeComesBackAfterAnotherTabWithTheMessageBadge() {
         loginAs("13800000001", "123456", 0);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.main_tab_my);
+        idle(1000);
+        click(main, R.id.main_tab_home);
+        EnhanceTabLayout tabs = main.findViewById(R.id.enhance_tab_layout);
+        waitFor(() -> tabs.getTabLayout().getTabCount() == 4 && fragment("F10").getView().isShown());
         waitFor(() -> main.findViewById(R.id.msg_txt).getVisibility() == View.VISIBLE);
     }
 

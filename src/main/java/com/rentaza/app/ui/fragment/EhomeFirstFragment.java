@@ -159,7 +159,7 @@ public class EhomeFirstFragment extends BaseFragment implements XRefreshLayout.P
         Log.e("tag", "scrol======" + wm.getDefaultDisplay().getWidth());
         scrolview1 = rootView.findViewById(R.id.scrolview1);
         lin_control = rootView.findViewById(R.id.lin_control);
-        fragmentManager = getActivity().getSupportFragmentManager();
+        fragmentManager = getChildFragmentManager();
         mLayoutInflater = (LayoutInflater) getActivity().getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         mViewPager = rootView.findViewById(R.id.product_viewpager);

@@ -79,7 +79,7 @@ public class EhomeFragment extends BaseFragment implements XRefreshLayout.PullLo
         banner_title = rootView.findViewById(R.id.banner_title);
         linSearch = rootView.findViewById(R.id.lin_search);
         edttextc = rootView.findViewById(R.id.edttextc);
-        fragmentManager = getActivity().getSupportFragmentManager();
+        fragmentManager = getChildFragmentManager();
         mEnhanceTabLayout = (EnhanceTabLayout) rootView.findViewById(R.id.enhance_tab_layout);
         desLinearEhomeLayout = (LinearLayout) rootView.findViewById(R.id.banner_des_frg);
         msg_txt = rootView.findViewById(R.id.msg_txt);
