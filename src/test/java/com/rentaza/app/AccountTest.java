@@ -24,10 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,13 +38,16 @@ public class AccountTest extends ShopTestBase {
 
     /** Which user the server puts behind a token, read through its details call. */
     private String userNameOf(String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/weapp/user/queryUserDetails").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Cookie", Constant.AUTH_COOKIE_NAME + "=" + token);
-        try (InputStream in = c.getInputStream()) {
-            String body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            return body.contains("\"userName\"") ? body.replaceAll(".*\"userName\":\"([^\"]*)\".*", "$1") : null;
-        }
+        String body = post("/weapp/user/queryUserDetails", token, "");
+        return body.contains("\"userName\"") ? body.replaceAll(".*\"userName\":\"([^\"]*)\".*", "$1") : null;
+    }
+
+    private void loginOnScreen(String phone, String password) {
+        MyAcoutLoginActivity login = Robolectric.buildActivity(MyAcoutLoginActivity.class).setup().get();
+        type(login, R.id.phone_name_2, phone);
+        type(login, R.id.phoen_code_2, password);
+        click(login, R.id.login_btn_2);
+        waitFor(UserInfoUtils::isLogin);
     }
 
     private MyLoginActivity sendSmsCode(String phone) {
@@ -83,7 +82,7 @@ public class AccountTest extends ShopTestBase {
         assertEquals(0, pager.getCurrentItem());
 
         controller.pause().stop();
-        loginAs(ONE, "123456", 0);
+        loginOnScreen(ONE, "123456");
         controller.restart().resume();
         assertEquals(3, pager.getCurrentItem());
         TextView badge = main.findViewById(R.id.cart_txt);
@@ -224,8 +223,7 @@ public class AccountTest extends ShopTestBase {
         waitForToast("密码修改成功");
         next(reset, MyLoginActivity.class);
 
-        loginAs(ONE, "newpass1", 0);
-        assertTrue(UserInfoUtils.isLogin());
+        loginOnScreen(ONE, "newpass1");
     }
 
     @Test
@@ -233,7 +231,7 @@ public class AccountTest extends ShopTestBase {
         loginAs(ONE, "123456", 0);
         String token = UserInfoUtils.getAuth();
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), MySetActivity.class)
-                .putExtra("name", "张三").putExtra("zhanghao", "100001").putExtra("tupian", "upload/user/1.png");
+                .putExtra("name", "张三").putExtra("zhanghao", "100001").putExtra("tupian", "https://shop.example/upload/user/1.png");
         MySetActivity set = Robolectric.buildActivity(MySetActivity.class, intent).setup().get();
         assertEquals("张三", text(set.getWindow().getDecorView(), R.id.phone_name));
         assertEquals("生态加ID：100001", text(set.getWindow().getDecorView(), R.id.phone_pwd));

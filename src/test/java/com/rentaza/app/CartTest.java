@@ -25,7 +25,7 @@ public class CartTest extends ShopTestBase {
     private ExpandableListView list;
 
     @Before
-    public void openCart() {
+    public void openCart() throws Exception {
         loginAs("13800000001", "123456", 0);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.main_tab_shop);
@@ -94,7 +94,6 @@ public class CartTest extends ShopTestBase {
         tapAndWait(main.findViewById(R.id.out_lin), "￥213.90");
         assertTrue(allChecked());
 
-        Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(again, R.id.main_tab_shop);
         waitFor(() -> "￥213.90".equals(text(again.getWindow().getDecorView(), R.id.total_price)));
@@ -144,6 +143,7 @@ public class CartTest extends ShopTestBase {
         idle(100);
         assertEquals(View.VISIBLE, main.findViewById(R.id.cart_empty).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.bottom_layout).getVisibility());
-        waitFor(() -> main.findViewById(R.id.cart_txt).getVisibility() == View.GONE || main.findViewById(R.id.main_tab_home).performClick());
+        click(main, R.id.main_tab_home);
+        waitFor(() -> main.findViewById(R.id.cart_txt).getVisibility() == View.GONE);
     }
 }

@@ -65,7 +65,7 @@ public class CategoryTest extends ShopTestBase {
     }
 
     @Test
-    public void searchBoxOpensTheSearchPageAndTheBadgeFollowsMessages() {
+    public void searchBoxOpensTheSearchPageAndTheBadgeFollowsMessages() throws Exception {
         loginAs("13800000001", "123456", 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.main_tab_fenlei);

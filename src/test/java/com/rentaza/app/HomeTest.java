@@ -115,7 +115,7 @@ public class HomeTest extends ShopTestBase {
     }
 
     @Test
-    public void homeComesBackAfterAnotherTabWithTheMessageBadge() {
+    public void homeComesBackAfterAnotherTabWithTheMessageBadge() throws Exception {
         loginAs("13800000001", "123456", 0);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.main_tab_my);
@@ -132,8 +132,16 @@ public class HomeTest extends ShopTestBase {
         RadioGroup dots = first.findViewById(R.id.product_radiogroup);
         waitFor(() -> dots.getChildCount() == 3);
         assertEquals(0, dots.getCheckedRadioButtonId());
+        ViewPager banners = first.findViewById(R.id.product_viewpager);
+        idle(100);
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            if (banners.getChildAt(i).getLeft() == 0) {
+                banners.getChildAt(i).performClick();
+            }
+        }
+        assertEquals("https://shop.example/mobile/index/index.html#/activity?id=1", openedUrl());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(1, ((ViewPager) first.findViewById(R.id.product_viewpager)).getCurrentItem());
+        assertEquals(1, banners.getCurrentItem());
         assertEquals(1, dots.getCheckedRadioButtonId());
 
         GridView buttons = first.findViewById(R.id.gview);

@@ -15,12 +15,17 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -81,13 +86,27 @@ public abstract class ShopTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Logs in through the server as the app does and caches the token. */
-    public void loginAs(String phone, String password, int userId) {
-        com.rentaza.app.ui.myaccount.MyAcoutLoginActivity a = Robolectric.buildActivity(com.rentaza.app.ui.myaccount.MyAcoutLoginActivity.class).setup().get();
-        type(a, R.id.phone_name_2, phone);
-        type(a, R.id.phoen_code_2, password);
-        click(a, R.id.login_btn_2);
-        waitFor(() -> UserInfoUtils.isLogin() || shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+    /** Logs in at the server and caches the token as the login screens do. */
+    public void loginAs(String phone, String password, int userId) throws Exception {
+        String body = post("/weapp/login/login", null, "userPhone=" + phone + "&loginPwd=" + password + "&userId=" + userId);
+        UserInfoUtils.cacheAuth(body.replaceAll(".*\"tokenId\":\"([^\"]*)\".*", "$1"));
+        UserInfoUtils.cacheLogin(true);
+    }
+
+    /** A POST to the server, as a plain HTTP client. */
+    public String post(String path, String token, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (token != null) {
+            c.setRequestProperty("Cookie", Constant.AUTH_COOKIE_NAME + "=" + token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 
     public static void type(Activity a, int id, String text) {
