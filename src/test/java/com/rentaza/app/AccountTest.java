@@ -1,5 +1,6 @@
 package com.rentaza.app;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.text.InputType;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -129,6 +131,9 @@ public class AccountTest extends ShopTestBase {
         click(login, R.id.login_btn);
         waitForToast("验证码错误");
         assertFalse(UserInfoUtils.isLogin());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("获取验证码", text(login.getWindow().getDecorView(), R.id.phone_code_btn));
+        assertTrue(login.findViewById(R.id.phone_code_btn).isClickable());
     }
 
     @Test

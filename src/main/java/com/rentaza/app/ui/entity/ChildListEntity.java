@@ -3,20 +3,10 @@ package com.rentaza.app.ui.entity;
 import java.util.List;
 
 /**
- * 分类页右侧二级分类及其子类
+ * 分类及其子类
  */
-public class ChildListEntity<T> {
-    private int catId;
-    private String catName;
+public class ChildListEntity<T> extends ClassificationEntity {
     private List<T> childList;
-
-    public int getCatId() {
-        return catId;
-    }
-
-    public String getCatName() {
-        return catName;
-    }
 
     public List<T> getChildList() {
         return childList;

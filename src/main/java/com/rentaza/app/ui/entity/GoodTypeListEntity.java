@@ -1,20 +1,10 @@
 package com.rentaza.app.ui.entity;
 
 /**
- * 分类下的子类
+ * 分类下的子类（带图片）
  */
-public class GoodTypeListEntity {
-    private int catId;
-    private String catName;
+public class GoodTypeListEntity extends ClassificationEntity {
     private String catImg;
-
-    public int getCatId() {
-        return catId;
-    }
-
-    public String getCatName() {
-        return catName;
-    }
 
     public String getCatImg() {
         return catImg;
