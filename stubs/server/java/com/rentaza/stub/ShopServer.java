@@ -584,8 +584,9 @@ public class ShopServer {
     /** The user's lines named in a list such as "3,7,". */
     private List<CartLine> named(User u, String ids) {
         List<CartLine> result = new ArrayList<>();
+        List<CartLine> mine = lines(u);
         for (String id : ids.split(",")) {
-            for (CartLine line : lines(u)) {
+            for (CartLine line : mine) {
                 if (String.valueOf(line.cartId).equals(id.trim())) {
                     result.add(line);
                 }
@@ -602,11 +603,12 @@ public class ShopServer {
         JsonArray carts = new JsonArray();
         int totalNum = 0;
         float totalMoney = 0;
+        List<CartLine> mine = lines(u);
         for (Shop shop : data.shops) {
             JsonArray list = new JsonArray();
             boolean allChecked = true;
             float shopMoney = 0;
-            for (CartLine line : lines(u)) {
+            for (CartLine line : mine) {
                 Goods g = goods(line.goodsId);
                 if (g.shopId != shop.shopId) {
                     continue;
