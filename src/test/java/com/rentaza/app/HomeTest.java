@@ -157,7 +157,7 @@ public class HomeTest extends ShopTestBase {
         int article = shown.equals("年货节全场满减") ? 31 : shown.equals("新用户注册送红包") ? 33 : 34;
         assertEquals("https://shop.example/mnewsdetail-" + article + ".html", openedUrl());
 
-        waitFor(() -> ((android.widget.ImageView) first.findViewById(R.id.banner_fire)).getDrawable() != null);
+        waitFor(() -> ((android.widget.ImageView) first.findViewById(R.id.banner_fire)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         click(main, R.id.banner_fire);
         assertEquals("https://shop.example/mobile/index/index.html#/activity?id=2", openedUrl());
 

@@ -51,7 +51,7 @@ public class MeAndWebTest extends ShopTestBase {
         assertEquals("2026-12-31 8 15800.5 158.0 96.00 12.50 3200.0 40.00", text(me, R.id.over_riqi) + " " + text(me, R.id.sum_shop)
                 + " " + text(me, R.id.liushui) + " " + text(me, R.id.honeli) + " " + text(me, R.id.shop_hongli)
                 + " " + text(me, R.id.all_hongli) + " " + text(me, R.id.shop_yue) + " " + text(me, R.id.record));
-        waitFor(() -> ((ImageView) me.findViewById(R.id.image_clcle)).getDrawable() != null);
+        waitFor(() -> ((ImageView) me.findViewById(R.id.image_clcle)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
 
         me.findViewById(R.id.zhuye_set).performClick();
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
