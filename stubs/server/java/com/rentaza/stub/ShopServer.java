@@ -535,8 +535,9 @@ public class ShopServer {
 
     /** Every category below catId, sections first, then their sub-categories. */
     private Object goodTypeList(Request r) {
-        List<Category> subs = new ArrayList<>(children(r.getInt("catId")));
-        for (Category section : children(r.getInt("catId"))) {
+        List<Category> sections = children(r.getInt("catId"));
+        List<Category> subs = new ArrayList<>(sections);
+        for (Category section : sections) {
             subs.addAll(children(section.catId));
         }
         return ok("", list(page(subs, r)));
