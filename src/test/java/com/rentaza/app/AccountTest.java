@@ -37,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest extends ShopTestBase {
     private static final String ONE = "13800000001";
     private static final String TWO = "13800000002";
+    private static final String THREE = "13800000003";
 
     /** Which user the server puts behind a token, read through its details call. */
     private String userNameOf(String token) throws Exception {
@@ -134,6 +135,15 @@ public class AccountTest extends ShopTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("获取验证码", text(login.getWindow().getDecorView(), R.id.phone_code_btn));
         assertTrue(login.findViewById(R.id.phone_code_btn).isClickable());
+
+        offline();
+        click(login, R.id.login_btn);
+        waitForToast("网络异常");
+        assertTrue(login.findViewById(R.id.login_btn).isClickable());
+        ShadowToast.reset();
+        click(login, R.id.phone_code_btn);
+        waitForToast("网络异常");
+        assertTrue(login.findViewById(R.id.phone_code_btn).isClickable());
     }
 
     @Test
@@ -150,13 +160,33 @@ public class AccountTest extends ShopTestBase {
     }
 
     @Test
+    public void aSecondAccountLookupShowsItsOwnAccounts() throws Exception {
+        MyLoginActivity login = sendSmsCode(TWO);
+        type(login, R.id.phone_code, server.code(TWO));
+        click(login, R.id.login_btn);
+        PopupWindow popup = chooser();
+        popup.dismiss();
+        click(login, R.id.user_btn);
+        type(login, R.id.phone_name_2, THREE);
+        type(login, R.id.phoen_code_2, "888888");
+        click(login, R.id.login_btn_2);
+        waitFor(popup::isShowing);
+        idle(100);
+        ListView list = popup.getContentView().findViewById(R.id.listview_pop);
+        assertEquals("100004", text(list.getChildAt(0), R.id.text_hedui));
+        choose(popup, 1);
+        waitFor(UserInfoUtils::isLogin);
+        assertEquals("王五的店铺号", userNameOf(UserInfoUtils.getAuth()));
+    }
+
+    @Test
     public void passwordPanelShowsThePasswordChecksItsLengthAndLogsIn() throws Exception {
         MyLoginActivity login = Robolectric.buildActivity(MyLoginActivity.class).setup().get();
         click(login, R.id.user_btn);
         assertTrue(login.findViewById(R.id.login_connt).isShown());
         EditText pwd = login.findViewById(R.id.phoen_code_2);
         login.<android.widget.CheckBox>findViewById(R.id.chekbox_pwd_2).setChecked(true);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType());
         type(login, R.id.phone_name_2, ONE);
         type(login, R.id.phoen_code_2, "12345");
         click(login, R.id.login_btn_2);
@@ -213,6 +243,10 @@ public class AccountTest extends ShopTestBase {
     public void findAndResetPasswordThenLogInWithTheNewOne() {
         MyFindPwdActivity find = Robolectric.buildActivity(MyFindPwdActivity.class).setup().get();
         type(find, R.id.phone_name, ONE);
+        offline();
+        click(find, R.id.send_code);
+        waitForToast("网络异常");
+        online();
         click(find, R.id.send_code);
         waitForToast("验证码已发送");
         type(find, R.id.phoen_code, server.code(ONE));

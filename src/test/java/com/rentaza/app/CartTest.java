@@ -120,6 +120,28 @@ public class CartTest extends ShopTestBase {
         typed.setText("4");
         typed.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(() -> "￥79.90".equals(total()));
+
+        typed = line(0, 0).findViewById(R.id.text_num);
+        typed.setText("");
+        typed.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> "4".equals(text(line(0, 0), R.id.text_num)));
+        ((EditText) line(0, 0).findViewById(R.id.text_num)).setText("");
+        tapAndWait(line(0, 0).findViewById(R.id.check_box), "￥29.90");
+        assertEquals("4", text(line(0, 0), R.id.text_num));
+    }
+
+    @Test
+    public void aFailedRecommendationPageIsAskedForAgain() {
+        RecyclerView recommended = ((XRecyclerView) main.findViewById(R.id.mXRecyclerView)).getRecyclerView();
+        waitFor(() -> recommended.getAdapter().getItemCount() == 10);
+        offline();
+        idle(200);
+        recommended.scrollBy(0, 100000);
+        idle(300);
+        online();
+        recommended.scrollBy(0, -50);
+        recommended.scrollBy(0, 100000);
+        waitFor(() -> recommended.getAdapter().getItemCount() == 13);
     }
 
     @Test

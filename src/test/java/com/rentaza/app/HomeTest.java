@@ -8,6 +8,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.rentaza.app.view.recycle.XRecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -41,11 +43,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends ShopTestBase {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void openHome() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
     }
 
     private Fragment fragment(String tag) {
@@ -170,10 +174,39 @@ public class HomeTest extends ShopTestBase {
     }
 
     @Test
+    public void homeComesBackWhenTheSystemCreatesTheScreenAgain() {
+        EnhanceTabLayout tabs = main.findViewById(R.id.enhance_tab_layout);
+        waitFor(() -> tabs.getTabLayout().getTabCount() == 4);
+        waitFor(() -> count(goods(fragment("F1").getView(), R.id.mXRecyclerView)) == 10);
+        tabs.getTabLayout().getTabAt(2).select();
+        waitFor(() -> count(goods(fragment("F12").getView(), R.id.mXRecyclerView2)) == 6);
+
+        main = controller.recreate().get();
+        EnhanceTabLayout again = main.findViewById(R.id.enhance_tab_layout);
+        waitFor(() -> again.getTabLayout().getTabCount() == 4 && fragment("F10").getView().isShown());
+        waitFor(() -> count(goods(fragment("F1").getView(), R.id.mXRecyclerView)) == 10);
+    }
+
+    @Test
+    public void newsTickerStopsWithTheScreen() {
+        TextSwitcher news = fragment("F10").getView().findViewById(R.id.home_ts);
+        waitFor(() -> news.getCurrentView() != null && ((TextView) news.getCurrentView()).length() > 0);
+        controller.pause().stop().destroy();
+        CharSequence shown = ((TextView) news.getCurrentView()).getText();
+        idle(4500);
+        assertEquals(shown, ((TextView) news.getCurrentView()).getText());
+    }
+
+    @Test
     public void goodsTabsPageUntilTheLastPageAndPullDownReloadsTheFirst() throws Exception {
         RecyclerView hot = goods(fragment("F1").getView(), R.id.mXRecyclerView);
         waitFor(() -> count(hot) == 10);
         idle(300);
+        offline();
+        hot.scrollBy(0, 100000);
+        idle(300);
+        online();
+        hot.scrollBy(0, -50);
         hot.scrollBy(0, 100000);
         waitFor(() -> count(hot) == 13);
         hot.scrollBy(0, 100000);
@@ -224,7 +257,7 @@ public class HomeTest extends ShopTestBase {
     }
 
     @Test
-    public void categoryTabShowsAdsSubCategoriesWithMoreHotSaleAndGoods() {
+    public void categoryTabShowsAdsSubCategoriesWithMoreHotSaleAndGoods() throws Exception {
         EnhanceTabLayout tabs = main.findViewById(R.id.enhance_tab_layout);
         waitFor(() -> tabs.getTabLayout().getTabCount() == 4);
         tabs.getTabLayout().getTabAt(2).select();
@@ -240,6 +273,13 @@ public class HomeTest extends ShopTestBase {
         assertEquals(6, hot.getChildCount());
         assertEquals("防滑衣架20只", text(hot.getChildAt(0), R.id.item_ehome_txtname));
         assertEquals(6, count(goods(home, R.id.mXRecyclerView2)));
+        offline();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) goods(home, R.id.mXRecyclerView2).getParent();
+        pullDown(refresh);
+        assertTrue(refresh.isRefreshing());
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals(6, count(goods(home, R.id.mXRecyclerView2)));
+        online();
         more.performClick();
         assertEquals(1, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
 

@@ -70,6 +70,22 @@ public class MeAndWebTest extends ShopTestBase {
         assertEquals(View.GONE, visibility(me, R.id.order1_txt));
     }
 
+    @Test
+    public void meTabShowsTheNetworkMessageAndLoadsWhenShownAgain() throws Exception {
+        loginAs("13800000001", "123456", 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        offline();
+        click(main, R.id.main_tab_my);
+        waitForToast("网络异常");
+        online();
+        click(main, R.id.main_tab_home);
+        click(main, R.id.main_tab_my);
+        View me = main.findViewById(R.id.nicheng).getRootView();
+        waitFor(() -> text(me, R.id.id).length() > 0);
+        assertEquals("ID:100001", text(me, R.id.id));
+    }
+
     private PubWebActivity web(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PubWebActivity.class).putExtra("adurl", url);
         return Robolectric.buildActivity(PubWebActivity.class, intent).setup().get();
@@ -80,17 +96,25 @@ public class MeAndWebTest extends ShopTestBase {
         return shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl();
     }
 
+    /** A call from the page's script, which comes in on the JavaScript bridge's own thread. */
+    private static void fromPage(Runnable call) throws InterruptedException {
+        Thread bridge = new Thread(call);
+        bridge.start();
+        bridge.join();
+        idle(50);
+    }
+
     @Test
     public void webPageLoadsItsUrlAndAnswersThePagesCalls() throws Exception {
         loginAs("13800000001", "123456", 0);
         String token = UserInfoUtils.getAuth();
         PubWebActivity own = web(Constant.mUrl1);
         assertEquals(Constant.mUrl1, lastLoaded(own));
-        own.gotoLoginAction();
+        fromPage(own::gotoLoginAction);
         assertEquals("javascript:loginSuccessAction({'token':'" + token + "'})", lastLoaded(own));
 
         PubWebActivity other = web("https://shop.example/mobile/index/index.html#/goodsDetail?goodsId=1");
-        other.gotoLoginAction();
+        fromPage(other::gotoLoginAction);
         assertEquals("javascript:loginSuccessAction({'token':'null'})", lastLoaded(other));
 
         other.gotoShoppingCarAction();

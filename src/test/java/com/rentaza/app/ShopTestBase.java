@@ -51,6 +51,15 @@ public abstract class ShopTestBase {
         System.clearProperty("rentaza.server");
     }
 
+    /** Points the app at a closed port of this machine, so its requests fail as with no network. */
+    public static void offline() {
+        System.setProperty("rentaza.server", "http://127.0.0.1:1");
+    }
+
+    public void online() {
+        System.setProperty("rentaza.server", server.url());
+    }
+
     /** Runs the main looper until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -180,8 +180,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onRestart();
         if (UserInfoUtils.isLogin()){
             if (SharedCache.get(DIEPLAY_ZHUYE,false)){
-                selected(4);
-                mainViewpager.setCurrentItem(4, false);
+                selected(3);
+                mainViewpager.setCurrentItem(3, false);
                 SharedCache.put(DIEPLAY_ZHUYE,false);
             }
         }

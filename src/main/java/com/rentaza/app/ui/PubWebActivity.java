@@ -84,7 +84,13 @@ public class PubWebActivity extends AppCompatActivity {
 
     @JavascriptInterface
     public void gotoLoginAction() {
-        tsstJs();
+        // The page calls in on the bridge's own thread; the WebView is used on the UI thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                tsstJs();
+            }
+        });
     }
 
     @Override

@@ -128,6 +128,9 @@ public class EhomeFirstFragment extends BaseFragment implements XRefreshLayout.P
     private CustomRoundAngleImageView2 bannerFire;
     private List<RotationEntity> AdvertisementList;
 
+    public EhomeFirstFragment() {
+    }
+
     /**
      * banner_title belongs to the host layout. This fragment only toggles its visibility while
      * scrolling.
@@ -155,6 +158,10 @@ public class EhomeFirstFragment extends BaseFragment implements XRefreshLayout.P
 
 
     private void initView() {
+        // A fragment the system creates again finds the title in its host's layout.
+        if (banner_title == null) {
+            banner_title = getParentFragment().getView().findViewById(R.id.banner_title);
+        }
         wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         Log.e("tag", "scrol======" + wm.getDefaultDisplay().getWidth());
         scrolview1 = rootView.findViewById(R.id.scrolview1);
@@ -292,7 +299,8 @@ public class EhomeFirstFragment extends BaseFragment implements XRefreshLayout.P
                 }
             });
         }
-
+        // The pool takes no more tasks; its threads end once these have run.
+        executorService.shutdown();
     }
 
     private void shopBanner() {
@@ -423,8 +431,7 @@ public class EhomeFirstFragment extends BaseFragment implements XRefreshLayout.P
         timer = new Timer();
         // The timer runs on its own thread, so it only posts HOME_NEWSINFO_SCROLL and the handler
         // calls setText on the main thread. The first tick comes after 1 ms and then every times
-        // ms (4000). Each call to this method creates a new timer, and nothing in this class
-        // cancels it.
+        // ms (4000). Each call to this method creates a new timer, and onDestroy cancels it.
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -906,6 +913,19 @@ public class EhomeFirstFragment extends BaseFragment implements XRefreshLayout.P
     @Override
     public void setMainData(int intNum) {
         Log.e("kkk", "kkkkkk=" + intNum);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The news timer and the carousel's pending step would keep this fragment and its views
+        // alive.
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override

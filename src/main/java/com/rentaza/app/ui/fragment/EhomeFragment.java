@@ -161,7 +161,7 @@ public class EhomeFragment extends BaseFragment implements XRefreshLayout.PullLo
                 }.getType();
                 ResultData<BaseEntity<ClassificationEntity>> resultData = gson.fromJson(result, jsonType);
                 // Only status 200 fills the tab list; any other status shows the server message
-                // and no tabs are built. Network failure is ignored.
+                // and no tabs are built, as does a network failure.
                 if (resultData.getStatus() == 200) {
                     list = resultData.getData().getData();
                     shopEhomeBanner();
@@ -172,6 +172,7 @@ public class EhomeFragment extends BaseFragment implements XRefreshLayout.PullLo
 
             @Override
             public void onFailed(String failedMsg) {
+                XToastUtils.show(getActivity(), failedMsg);
             }
         });
     }

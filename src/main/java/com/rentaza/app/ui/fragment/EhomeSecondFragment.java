@@ -101,8 +101,15 @@ public class EhomeSecondFragment extends BaseFragment implements XRefreshLayout.
     /**
      * catId is sent as the "catId" parameter by every request that filters by category.
      */
+    public EhomeSecondFragment() {
+    }
+
     public EhomeSecondFragment(int catId) {
         this.catId = catId;
+        // Kept in the arguments too, so a fragment the system creates again shows the same category.
+        Bundle args = new Bundle();
+        args.putInt("catId", catId);
+        setArguments(args);
     }
 
     @Override
@@ -127,6 +134,7 @@ public class EhomeSecondFragment extends BaseFragment implements XRefreshLayout.
     }
 
     private void initView() {
+        catId = getArguments().getInt("catId");
         mLayoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         gview = (MyGridView) rootView.findViewById(R.id.gview2);
         mViewPager = (ViewPager) rootView.findViewById(R.id.fenlei_viewpager);
@@ -200,6 +208,8 @@ public class EhomeSecondFragment extends BaseFragment implements XRefreshLayout.
                 }
             });
         }
+        // The pool takes no more tasks; its threads end once these have run.
+        fixedThreadPool.shutdown();
     }
 
     private void initRecleView() {
@@ -455,7 +465,8 @@ public class EhomeSecondFragment extends BaseFragment implements XRefreshLayout.
                 ResultData<ResultPageData<GoodTypeEntity>> classData = gson.fromJson(result, type);
                 // Status 200 means success. Any other status shows the server message as a toast.
                 if (classData.getStatus() == 200) {
-                    // totalPage is the limit onLoadMore checks before asking for another page.
+                    // totalPage is the limit onLoadMore checks before asking for another page. Only
+                    // the goods list sets it.
                     totalPage = classData.getData().getLast_page();
                     GoodTypeEntityList = classData.getData().getData();
                     if (GoodTypeEntityList != null && GoodTypeEntityList.size() > 0) {
@@ -473,12 +484,19 @@ public class EhomeSecondFragment extends BaseFragment implements XRefreshLayout.
                     mXRecyclerView.setPullLoadMoreCompleted();
                 } else {
                     XToastUtils.show(getActivity(), classData.getMessage());
+                    onFailed(classData.getMessage());
                 }
 
             }
 
             @Override
             public void onFailed(String failedMsg) {
+                // The pull or load state is completed, and a page that failed is asked for again
+                // by the next load-more.
+                if (page > 1) {
+                    page--;
+                }
+                mXRecyclerView.setPullLoadMoreCompleted();
             }
 
         });
@@ -507,7 +525,6 @@ public class EhomeSecondFragment extends BaseFragment implements XRefreshLayout.
                 }.getType();
                 ResultData<PageData<ResultPageData<GoodTypeListEntity>>> classData = gson.fromJson(result, type);
                 if (classData.getStatus() == 200) {
-                    totalPage = classData.getData().getData().getLast_page();
                     GoodTypeListEntityList = classData.getData().getData().getData();
 
                     FrameLayout.LayoutParams LayoutParams = (FrameLayout.LayoutParams) linlaout.getLayoutParams();
@@ -587,7 +604,6 @@ public class EhomeSecondFragment extends BaseFragment implements XRefreshLayout.
                 }.getType();
                 ResultData<ResultPageData<GoodTypeEntity>> classData = gson.fromJson(result, type);
                 if (classData.getStatus() == 200) {
-                    totalPage = classData.getData().getLast_page();
                     HotsaleGoodList = classData.getData().getData();
                     // The hot-sale row is shown and bound only when the list is non-empty.
                     if (HotsaleGoodList != null && HotsaleGoodList.size() > 0) {
@@ -632,6 +648,15 @@ public class EhomeSecondFragment extends BaseFragment implements XRefreshLayout.
     @Override
     public void setMainData(int intNum) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The carousel's pending step would keep this fragment and its views alive.
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
     }
 
 }

@@ -35,9 +35,16 @@ public class EhomeSubFragment extends BaseFragment implements XRefreshLayout.Pul
 
     private int dataType;
     private List<GoodTypeEntity> GoodTypeEntityList;
+    public EhomeSubFragment() {
+    }
+
     public EhomeSubFragment(int dataType) {
         super();
         this.dataType = dataType ;
+        // Kept in the arguments too, so a fragment the system creates again shows the same goods.
+        Bundle args = new Bundle();
+        args.putInt("dataType", dataType);
+        setArguments(args);
     }
     protected XRecyclerView mXRecyclerView;
 
@@ -71,6 +78,7 @@ public class EhomeSubFragment extends BaseFragment implements XRefreshLayout.Pul
     }
 
     private void initView() {
+        dataType = getArguments().getInt("dataType");
         // The success callback uses mXRecyclerView, which is assigned further down, so the
         // response has to arrive after initView returns.
         lazyLoad();
@@ -122,19 +130,24 @@ public class EhomeSubFragment extends BaseFragment implements XRefreshLayout.Pul
                              }
                     }
 
-                    // Completion is only signalled on status 200; other statuses and onFailed
-                    // leave the pull or load state alone.
                     mXRecyclerView.setPullLoadMoreCompleted();
 
                 } else {
                     //网络操作失败
                     XToastUtils.show(getActivity(), resultData.getMessage());
+                    onFailed(resultData.getMessage());
                 }
 
             }
 
             @Override
             public void onFailed(String failedMsg) {
+                // The pull or load state is completed, and a page that failed is asked for again
+                // by the next load-more.
+                if (page > 1) {
+                    page--;
+                }
+                mXRecyclerView.setPullLoadMoreCompleted();
             }
         });
     }

@@ -169,6 +169,7 @@ public class FenLeiFragment extends BaseFragment implements XRefreshLayout.PullL
 
             @Override
             public void onFailed(String failedMsg) {
+                XToastUtils.show(getActivity(), failedMsg);
             }
         });
     }

@@ -88,12 +88,13 @@ public class MyCenterFragment extends BaseFragment implements XRefreshLayout.Pul
      * onClick depends on its try block to cope with that.
      */
     private QueryUserDetailsEntity UserDetails;
+    private boolean detailsFailed;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view, its listeners and the details request are created only on the first call.
         // Later calls reuse the same view, so the data is not requested again when the tab is
-        // shown again.
+        // shown again, unless the request failed (see lazyLoad).
         if(rootView==null){
             rootView = inflater.inflate(R.layout.fire_fragment_my, null);
             initView();
@@ -236,7 +237,11 @@ public class MyCenterFragment extends BaseFragment implements XRefreshLayout.Pul
     }
     @Override
     protected void lazyLoad() {
-
+        // Details that failed to load are asked for again when the tab shows again.
+        if (detailsFailed) {
+            detailsFailed = false;
+            getQueryUserDetails();
+        }
     }
 
     @Override
@@ -303,7 +308,8 @@ public class MyCenterFragment extends BaseFragment implements XRefreshLayout.Pul
 
             @Override
             public void onFailed(String failedMsg) {
-
+                detailsFailed = true;
+                XToastUtils.show(getActivity(), failedMsg);
             }
         });
     }

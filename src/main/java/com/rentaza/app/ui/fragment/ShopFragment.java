@@ -237,7 +237,8 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
         if (out_checkbox.isChecked() == true) {
             out_checkbox.setChecked(true);
             // Local check flags are changed before the request is sent. Only the master checkbox
-            // is synced again in the callback. ids collects every cart id either way, e.g. "4,9,".
+            // is synced again in the callback, and a refused or failed request loads the cart
+            // again. ids collects every cart id either way, e.g. "4,9,".
             for (int i = 0; i < mCartOutEntity.getCarts().size(); i++) {
                 mCartOutEntity.getCarts().get(i).setChecked(false);
                 for (int j = 0; j < mCartOutEntity.getCarts().get(i).getList().size(); j++) {
@@ -299,17 +300,21 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                         foryou.setVisibility(View.GONE);
                     }
 
-                    // The pull/load indicator is cleared only on status 200. A non-200 reply only
-                    // shows a toast.
                     mXRecyclerView.setPullLoadMoreCompleted();
                 } else {
                     XToastUtils.show(getActivity(), resultData.getMessage());
+                    onFailed(resultData.getMessage());
                 }
             }
 
             @Override
             public void onFailed(String failedMsg) {
-
+                // The pull/load indicator is cleared, and a page that failed is asked for again by
+                // the next load-more.
+                if (page > 1) {
+                    page--;
+                }
+                mXRecyclerView.setPullLoadMoreCompleted();
             }
         });
         // The cart is fetched again with every recommendation request, including load-more. The
@@ -360,10 +365,9 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
         // the string from priceToString has at least one character.
         spanString.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) total_price.getLayoutParams();
-        // The width is measured from the server's goodsTotalMoney plus the currency sign, not from
-        // the locally summed text shown below. The extra 60 px of padding is added on top of that
-        // measurement.
-        linearParams.width = (int) total_price.getPaint().measureText(mCartOutEntity.getGoodsTotalMoney() + "￥") + 60;
+        // The width is measured from the summed price shown below. The extra 60 px of padding is
+        // added on top of that measurement.
+        linearParams.width = (int) total_price.getPaint().measureText(StringUtil.priceToString(sumPrice)) + 60;
         total_price.setLayoutParams(linearParams);
         total_price.setText(spanString);
     }
@@ -454,7 +458,9 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
 
             @Override
             public void onFailed(String failedMsg) {
-
+                // The row is drawn again from the model, which still holds the stored count.
+                XToastUtils.show(getActivity(), failedMsg);
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -492,7 +498,7 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
 
             @Override
             public void onFailed(String failedMsg) {
-
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -509,7 +515,7 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                 }.getType();
                 ResultData resultData = gson.fromJson(result, type);
                 // The item's flag was already flipped in the row's click handler. This sets it
-                // again from intStr once the server agrees.
+                // again from intStr once the server agrees, and flips it back when it doesn't.
                 if (resultData.getStatus() == 200) {
                     if (intStr == 1) {
                         mShopListEntitys.setCheck(true);
@@ -519,6 +525,7 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                     controPrice();
                     control();
                 } else {
+                    mShopListEntitys.setCheck(intStr == 0);
                     XToastUtils.show(getActivity(), resultData.getMessage());
                 }
                 adapter.notifyDataSetChanged();
@@ -526,7 +533,8 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
 
             @Override
             public void onFailed(String failedMsg) {
-
+                mShopListEntitys.setCheck(intStr == 0);
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -549,6 +557,8 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                     controPrice();
                 } else {
                     XToastUtils.show(getActivity(), resultData.getMessage());
+                    // The items were all changed before the request; the cart is loaded again.
+                    getCartIndex();
                 }
                 // The master checkbox follows quanBool on both success and a non-200 status, so it
                 // shows what was asked for.
@@ -563,6 +573,7 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
             @Override
             public void onFailed(String failedMsg) {
                 ids = null;
+                getCartIndex();
             }
         });
     }
@@ -846,9 +857,9 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                             }
                         }
                         int cheInt = 0;
-                        // The group flag is flipped before the request and is not restored if the
-                        // server refuses. The children follow only on success, in
-                        // chcekBoxSubAddCart.
+                        // The group flag is flipped before the request. The children follow only
+                        // on success, in chcekBoxSubAddCart; the redraw after the reply works the
+                        // flag out again from them.
                         if (mCartOutEntity.getCarts().get(groupPosition).isChecked()) {
                             cheInt = 0;
                             mCartOutEntity.getCarts().get(groupPosition).setChecked(false);
@@ -914,9 +925,8 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                         } else {
                             innerInt[0] = 0;
                         }
-                         // The field must hold a whole number, or parseInt throws
-                         // NumberFormatException. Empty text also throws.
-                         int linTxtInt = Integer.parseInt(v.getText().toString().trim());
+                         // An empty field sends the stored count again.
+                         int linTxtInt = typedNum(v, mShopListEntity);
                         SubAddCart(mShopListEntity, mShopListEntity.getCartId(), innerInt[0], linTxtInt, mShopListEntity.getGoodsId());
                         return true;
                     }
@@ -967,9 +977,8 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                 @Override
                 public void onClick(View v) {
                     // Any number typed but not yet sent is copied into the model first, so the
-                    // redraw after the reply keeps it. parseInt throws on empty or non-numeric
-                    // text.
-                    mShopListEntity.setCartNum(Integer.parseInt(holder.text_num.getText().toString().trim()));
+                    // redraw after the reply keeps it. An empty field keeps the stored count.
+                    mShopListEntity.setCartNum(typedNum(holder.text_num, mShopListEntity));
                     int cheInt = 0;
                     if (mShopListEntity.isCheck()) {
                         cheInt = 0;
@@ -978,7 +987,7 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                         cheInt = 1;
                         mShopListEntity.setCheck(true);
                     }
-                    mShopListEntity.setCartNum(Integer.parseInt(holder.text_num.getText().toString().trim()));
+                    mShopListEntity.setCartNum(typedNum(holder.text_num, mShopListEntity));
                     chcekBoxSubAddCart2(cheInt, String.valueOf(mShopListEntity.getCartId()), childPosition, mShopListEntity);
                 }
             });
@@ -990,6 +999,14 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                 holder.check_box.setChecked(false);
             }
             return convertView;
+        }
+
+        /**
+         * The count in the quantity field, or the stored count while the field is empty.
+         */
+        private int typedNum(TextView v, ShopListEntity mShopListEntity) {
+            String linTxt = v.getText().toString().trim();
+            return linTxt.isEmpty() ? mShopListEntity.getCartNum() : Integer.parseInt(linTxt);
         }
 
         @Override

@@ -91,7 +91,7 @@ public class EhomeSubHolder extends IViewHolder {
             String  ImgStr="https://shop.example/"+itemData.getGoodsImg();
             ImageLoaderUtil.displayImage(ImgStr,item_ehome_image,0);
             // Reset on every bind so a recycled holder never keeps the previous item's padding. A
-            // status outside 0 to 2 leaves the padding empty.
+            // status outside 0 to 2 leaves the padding empty and shows no badge.
             storeblanke1="";
                 // Each status puts its own badge at the left of the title view and picks a run of
                 // spaces wide enough for that badge: 8 spaces for status 0, 12 for statuses 1 and
@@ -111,6 +111,9 @@ public class EhomeSubHolder extends IViewHolder {
                         Drawable rightDrawable3  = mContext.getResources().getDrawable(R.mipmap.fenxiao);
                         tradeTypeTextView.setCompoundDrawablesWithIntrinsicBounds(rightDrawable3, null, null, null);
                         storeblanke1="            ";
+                        break;
+                    default:
+                        tradeTypeTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                         break;
                 }
             if(itemData.getIsFreeShipping()==1){

@@ -58,8 +58,7 @@ public class HorizontalListViewAdapter extends BaseAdapter {
 		holder.imagCoin = (ImageView) convertView.findViewById(R.id.item_ehome_image);
 		holder.name = (TextView) convertView.findViewById(R.id.item_ehome_txtname);
 		holder.subName = (TextView) convertView.findViewById(R.id.item_ehome_txtsub);
-		// Only positions 0 to 2 get a fixed name colour. Later positions set none and keep the
-		// view's current colour.
+		// Positions 0 to 2 get their own name colour, later positions the layout's default.
 		switch (position){
 			case 0:
 				holder.name.setTextColor(context.getResources().getColor(R.color.color_5585d6));
@@ -69,6 +68,9 @@ public class HorizontalListViewAdapter extends BaseAdapter {
 				break;
 			case 2:
 				holder.name.setTextColor(context.getResources().getColor(R.color.color_b9211f));
+				break;
+			default:
+				holder.name.setTextColor(context.getResources().getColor(R.color.color_33333));
 				break;
 		}
 		// The integer division happens first: 1080 / 7 = 154, and 154 × 2.09 = 321.86, stored as

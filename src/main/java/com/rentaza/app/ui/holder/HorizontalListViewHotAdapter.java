@@ -88,9 +88,8 @@ public class HorizontalListViewHotAdapter extends BaseAdapter {
 
 		holder.subName.setText(spanString);
 		holder.subName2.setText(spanString2);
-		// setFlags replaces the paint's whole flag set, so strike-through is the only flag left on
-		// it.
-		holder.subName2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+		// Strike-through is added to the paint's other flags, anti-aliasing among them.
+		holder.subName2.getPaint().setFlags(holder.subName2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 		return convertView;
 	}
 }

@@ -94,9 +94,11 @@ public class ItemGridviewAdapter extends BaseAdapter {
 
 			ImageLoaderUtil.displayImage(url,holder.imagCoin,0);
 		}else{
-			// The last cell is the "more" entry. It sets only its text and loads no image.
+			// The last cell is the "more" entry. It sets its text and loads no image, so a
+			// recycled cell's category picture is cleared.
 			if(position==linSize-1){
 				holder.name.setText(context.getResources().getString(R.string.my_morn));
+				holder.imagCoin.setImageDrawable(null);
 			}else{
 				holder.name.setText(label2.get(position).getCatName());
 				String url2="https://shop.example/"+label2.get(position).getCatImg();

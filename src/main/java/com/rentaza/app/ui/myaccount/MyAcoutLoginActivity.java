@@ -99,7 +99,7 @@ public class MyAcoutLoginActivity extends AppCompatActivity implements View.OnCl
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     //设置为明文显示
-                    phoenCode_2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    phoenCode_2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     //设置为密文显示
                     phoenCode_2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -144,7 +144,7 @@ public class MyAcoutLoginActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 获取listview中的布局文件，为后续控件操作做准备
-                LinearLayout ll = (LinearLayout) popListView.getChildAt(position);
+                LinearLayout ll = (LinearLayout) view;
                 // 找到并显示checkbox
                 CheckBox check_hedui = (CheckBox) ll.findViewById(R.id.check_hedui);
 

@@ -78,7 +78,7 @@ public class MyFindPwdActivity extends AppCompatActivity implements View.OnClick
 
     public void getPhonecodeLogin() {
         // Disabled right away so the code can't be requested twice. It becomes clickable again on
-        // a non-200 reply or when the countdown ends.
+        // a non-200 reply, a failed request or when the countdown ends.
         send_code.setClickable(false);
         // 60000 ms in 1000 ms steps. Integer division gives whole seconds, e.g. 59400 ms left
         // shows "59s". The timer is created here but started only after a 200 reply.
@@ -122,7 +122,8 @@ public class MyFindPwdActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onFailed(String failedMsg) {
-
+                send_code.setClickable(true);
+                XToastUtils.show(MyFindPwdActivity.this, failedMsg);
             }
         });
     }
@@ -211,6 +212,15 @@ public class MyFindPwdActivity extends AppCompatActivity implements View.OnClick
             }
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A running countdown would keep this closed screen and its views alive.
+        if (countDownTimerUtil != null) {
+            countDownTimerUtil.cancel();
+        }
+        super.onDestroy();
     }
 
 }

@@ -159,7 +159,8 @@ public class MyLoginActivity extends AppCompatActivity implements View.OnClickLi
                 if (isChecked) {
                     phoenCode_2
                             .setInputType(
-                                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                                            | InputType.TYPE_CLASS_TEXT);
                 } else {
                     phoenCode_2
                             .setInputType(
@@ -179,6 +180,10 @@ public class MyLoginActivity extends AppCompatActivity implements View.OnClickLi
 
         if (popupWindow == null) {
             initPopup();
+        } else {
+            // A later lookup may have found other accounts, so the list shows the current ones.
+            popListViewAdapter = new PopListViewAdapter(MyLoginActivity.this, UserListPhoneList);
+            popListView.setAdapter(popListViewAdapter);
         }
         if (!mIsShowing) {
             // Alpha 0.3 dims the activity window behind the popup. dismiss() sets it back to 1.
@@ -208,14 +213,14 @@ public class MyLoginActivity extends AppCompatActivity implements View.OnClickLi
         popListView = (ListView) pop.findViewById(R.id.listview_pop);
         zhanghao_select = (TextView) pop.findViewById(R.id.zhanghao_select);
         // The adapter gets the list as it is on this call. initPopup runs only while popupWindow
-        // is null, so the popup and adapter are built once.
+        // is null, so the popup is built once; popup() gives it a new adapter on later calls.
         popListViewAdapter = new PopListViewAdapter(MyLoginActivity.this, UserListPhoneList);
         popListView.setAdapter(popListViewAdapter);
         popListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                LinearLayout linearLayout = (LinearLayout) popListView.getChildAt(position);
+                LinearLayout linearLayout = (LinearLayout) view;
                 CheckBox check_hedui = (CheckBox) linearLayout
                         .findViewById(R.id.check_hedui);
                 // The previously tapped box is cleared first so only one account stays checked.
@@ -337,9 +342,9 @@ public class MyLoginActivity extends AppCompatActivity implements View.OnClickLi
                 //密码登录
                 LoginType = 1;
                 if (checkBeforeLogin1_2()) {
-                    // The password must be at least six characters. The length check uses the raw
-                    // text, while checkBeforeLogin1_2 checks the trimmed text for emptiness.
-                    if (phoenCode_2.getText().length() >= 6) {
+                    // The password must be at least six characters, counted on the trimmed text
+                    // that is sent.
+                    if (phoenCode_2.getText().toString().trim().length() >= 6) {
                         // The first valid tap looks up the accounts for this phone and password.
                         // Later taps log in directly.
                         if (!flag_2) {
@@ -518,8 +523,8 @@ public class MyLoginActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void getPhonecodeLogin() {
 
-        // The button is disabled before the request. It becomes clickable again only on a non-200
-        // response or when the countdown finishes.
+        // The button is disabled before the request. It becomes clickable again on a non-200
+        // response, a failed request or when the countdown finishes.
         phone_code_btn.setClickable(false);
         // The countdown lasts 60000 ms with a tick every 1000 ms.
         countDownTimerUtil = new CountDownTimerUtil(60000, 1000, new CountDownTimerListener() {
@@ -570,7 +575,8 @@ public class MyLoginActivity extends AppCompatActivity implements View.OnClickLi
 
                     @Override
                     public void onFailed(String failedMsg) {
-
+                        phone_code_btn.setClickable(true);
+                        XToastUtils.show(MyLoginActivity.this, failedMsg);
                     }
                 });
 
@@ -580,8 +586,8 @@ public class MyLoginActivity extends AppCompatActivity implements View.OnClickLi
      * 校验验证码
      **/
     private void checkCode() {
-        // This blocks repeat taps while the code is being verified. Any server response makes the
-        // button clickable again.
+        // This blocks repeat taps while the code is being verified. Any server response or a failed
+        // request makes the button clickable again.
         login_btn.setClickable(false);
         ParamsMap httpRequestParams = new ParamsMap();
         httpRequestParams.put("mobileCode", phone_code.getText().toString().trim());
@@ -605,7 +611,8 @@ public class MyLoginActivity extends AppCompatActivity implements View.OnClickLi
 
                     @Override
                     public void onFailed(String failedMsg) {
-
+                        login_btn.setClickable(true);
+                        XToastUtils.show(MyLoginActivity.this, failedMsg);
                     }
                 });
 
@@ -710,5 +717,14 @@ public class MyLoginActivity extends AppCompatActivity implements View.OnClickLi
             }
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A running countdown would keep this closed screen and its views alive.
+        if (countDownTimerUtil != null) {
+            countDownTimerUtil.cancel();
+        }
+        super.onDestroy();
     }
 }

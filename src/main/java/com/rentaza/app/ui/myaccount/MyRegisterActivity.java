@@ -87,9 +87,8 @@ public class MyRegisterActivity extends AppCompatActivity implements View.OnClic
                     // Both passwords are compared after trimming, so surrounding spaces don't
                     // cause a mismatch.
                     if (phone_pwd.getText().toString().trim().equals(phone_pwd2.getText().toString().trim())) {
-                        // Length is counted on the raw text with spaces included, while the value
-                        // sent is the trimmed one.
-                        if (phone_pwd.getText().length() < 6 || phone_pwd2.getText().length() < 6) {
+                        // Length is counted on the trimmed text, the value that is sent.
+                        if (phone_pwd.getText().toString().trim().length() < 6 || phone_pwd2.getText().toString().trim().length() < 6) {
                             XToastUtils.show(this, "密码不能少于六位");
                         } else {
                             Registerbyphone();
@@ -265,5 +264,14 @@ public class MyRegisterActivity extends AppCompatActivity implements View.OnClic
             }
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A running countdown would keep this closed screen and its views alive.
+        if (countDownTimerUtil != null) {
+            countDownTimerUtil.cancel();
+        }
+        super.onDestroy();
     }
 }
