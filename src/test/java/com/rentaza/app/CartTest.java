@@ -134,13 +134,8 @@ public class CartTest extends ShopTestBase {
     public void aFailedRecommendationPageIsAskedForAgain() {
         RecyclerView recommended = ((XRecyclerView) main.findViewById(R.id.mXRecyclerView)).getRecyclerView();
         waitFor(() -> recommended.getAdapter().getItemCount() == 10);
-        offline();
         idle(200);
-        recommended.scrollBy(0, 100000);
-        idle(300);
-        online();
-        recommended.scrollBy(0, -50);
-        recommended.scrollBy(0, 100000);
+        scrollToTheEndFailingOnce(recommended);
         waitFor(() -> recommended.getAdapter().getItemCount() == 13);
     }
 

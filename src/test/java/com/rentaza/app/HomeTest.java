@@ -202,12 +202,7 @@ public class HomeTest extends ShopTestBase {
         RecyclerView hot = goods(fragment("F1").getView(), R.id.mXRecyclerView);
         waitFor(() -> count(hot) == 10);
         idle(300);
-        offline();
-        hot.scrollBy(0, 100000);
-        idle(300);
-        online();
-        hot.scrollBy(0, -50);
-        hot.scrollBy(0, 100000);
+        scrollToTheEndFailingOnce(hot);
         waitFor(() -> count(hot) == 13);
         hot.scrollBy(0, 100000);
         idle(300);

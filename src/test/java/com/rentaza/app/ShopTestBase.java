@@ -3,6 +3,7 @@ package com.rentaza.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -58,6 +59,16 @@ public abstract class ShopTestBase {
 
     public void online() {
         System.setProperty("rentaza.server", server.url());
+    }
+
+    /** Scrolls to the list's end while offline, so its load-more fails, then again online. */
+    public void scrollToTheEndFailingOnce(RecyclerView list) {
+        offline();
+        list.scrollBy(0, 100000);
+        idle(300);
+        online();
+        list.scrollBy(0, -50);
+        list.scrollBy(0, 100000);
     }
 
     /** Runs the main looper until the condition holds. */

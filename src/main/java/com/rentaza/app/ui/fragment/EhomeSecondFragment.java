@@ -98,12 +98,12 @@ public class EhomeSecondFragment extends BaseFragment implements XRefreshLayout.
 
     protected View rootView;
 
-    /**
-     * catId is sent as the "catId" parameter by every request that filters by category.
-     */
     public EhomeSecondFragment() {
     }
 
+    /**
+     * catId is sent as the "catId" parameter by every request that filters by category.
+     */
     public EhomeSecondFragment(int catId) {
         this.catId = catId;
         // Kept in the arguments too, so a fragment the system creates again shows the same category.
