@@ -377,9 +377,9 @@ public class EhomeFirstFragment extends BaseFragment implements XRefreshLayout.P
                 // path.
                 if (urls != null && !urls.equals("")) {
                     if (urls.contains("https://shop.example")) {
-                        bundle.putString("adurl", urls);
+                        bundle.putString(ADURL, urls);
                     } else {
-                        bundle.putString("adurl", "https://shop.example" + urls);
+                        bundle.putString(ADURL, "https://shop.example" + urls);
                     }
                     IntentUtil.redirectToNextActivity(getActivity(), PubWebActivity.class, bundle);
                 }
@@ -855,7 +855,7 @@ public class EhomeFirstFragment extends BaseFragment implements XRefreshLayout.P
                 } else {
                     articleId = NewsFlashList.get(clickPosition - 1).getArticleId();
                 }
-                bundle.putString("adurl", "https://shop.example/mnewsdetail-" + articleId + ".html");
+                bundle.putString(ADURL, "https://shop.example/mnewsdetail-" + articleId + ".html");
                 IntentUtil.redirectToNextActivity(getActivity(), PubWebActivity.class, bundle);
                 break;
             case R.id.banner_fire:
@@ -867,9 +867,9 @@ public class EhomeFirstFragment extends BaseFragment implements XRefreshLayout.P
                     String urls = AdvertisementList.get(0).getAdURL();
                     if (urls != null && !urls.equals("")) {
                         if (urls.contains("https://shop.example")) {
-                            bundle.putString("adurl", urls);
+                            bundle.putString(ADURL, urls);
                         } else {
-                            bundle.putString("adurl", "https://shop.example" + urls);
+                            bundle.putString(ADURL, "https://shop.example" + urls);
                         }
                         IntentUtil.redirectToNextActivity(getActivity(), PubWebActivity.class, bundle);
                     }

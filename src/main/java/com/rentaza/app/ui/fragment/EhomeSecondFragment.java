@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.rentaza.app.Constant;
 import com.rentaza.app.R;
 import com.rentaza.app.base.BaseFragment;
 import com.rentaza.app.http.HttpRequestParams;
@@ -451,7 +452,7 @@ public class EhomeSecondFragment extends BaseFragment implements XRefreshLayout.
         ParamsMap map = new ParamsMap();
         // page is 1-based, and each request asks for 10 goods.
         map.put("page", page + "");
-        map.put("pagesize", "10");
+        map.put("pagesize", Constant.PAGE_SIZE);
         map.put("catId", catId);
 
         String url = "https://shop.example/weapp/index_restructure/getGoodList";
@@ -511,7 +512,7 @@ public class EhomeSecondFragment extends BaseFragment implements XRefreshLayout.
         ParamsMap map = new ParamsMap();
         // Subcategories are always fetched as the first page, with at most 10 entries.
         map.put("page", "1");
-        map.put("pagesize", "10");
+        map.put("pagesize", Constant.PAGE_SIZE);
         map.put("catId", catId);
 
         String url = "https://shop.example/weapp/index_restructure/getGoodTypeList";
@@ -592,7 +593,7 @@ public class EhomeSecondFragment extends BaseFragment implements XRefreshLayout.
      */
     private void getHotSaleGood() {
         ParamsMap map = new ParamsMap();
-        map.put("pagesize", "10");
+        map.put("pagesize", Constant.PAGE_SIZE);
         map.put("catId", catId);
         String url = "https://shop.example/weapp/index_restructure/getHotsaleGood";
         HttpUtils.post(getActivity(), url, map, new HttpResponseCallBack() {

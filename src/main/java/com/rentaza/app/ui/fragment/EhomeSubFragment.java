@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.rentaza.app.Constant;
 import com.rentaza.app.R;
 import com.rentaza.app.base.BaseFragment;
 import com.rentaza.app.http.HttpResponseCallBack;
@@ -102,7 +103,7 @@ public class EhomeSubFragment extends BaseFragment implements XRefreshLayout.Pul
         // The page number goes as a string. The page size is fixed at 10 and has to match the page
         // count that comes back as last_page.
         httpRequestParams.put("page", page+"");
-        httpRequestParams.put("pagesize", "10");
+        httpRequestParams.put("pagesize", Constant.PAGE_SIZE);
         httpRequestParams.put("dataType", dataType);
 
         HttpUtils.post(getActivity(), "https://dev.shop.example/weapp/index_restructure/getGoodType", httpRequestParams, new HttpResponseCallBack() {

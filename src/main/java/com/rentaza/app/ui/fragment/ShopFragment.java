@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.rentaza.app.Constant;
 import com.rentaza.app.R;
 import com.rentaza.app.base.BaseFragment;
 import com.rentaza.app.http.HttpResponseCallBack;
@@ -275,7 +276,7 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
     protected void lazyLoad() {
         ParamsMap httpRequestParams = new ParamsMap();
         httpRequestParams.put("page", page);
-        httpRequestParams.put("pagesize", 10);
+        httpRequestParams.put("pagesize", Constant.PAGE_SIZE);
         httpRequestParams.put("isNew", 1);
         HttpUtils.post(getActivity(), "https://shop.example/weapp/cart/recommForYou", httpRequestParams, new HttpResponseCallBack() {
             @Override

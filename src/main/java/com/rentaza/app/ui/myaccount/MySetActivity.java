@@ -101,7 +101,7 @@ public class MySetActivity extends AppCompatActivity implements View.OnClickList
                 // Only status 200 stores the logout flag and opens MainActivity. This screen is
                 // not finished here.
                 if (resultData.getStatus() == 200) {
-                    MySharedCache.put("LOGINOUT_FLAG", true);
+                    MySharedCache.put(MainActivity.LOGINOUT_FLAG, true);
                     IntentUtil.redirectToNextActivity(MySetActivity.this, MainActivity.class);
                 }
                 // The server message is shown for both success and rejection.
