@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void initView() {
 
         cart_txt = (TextView) findViewById(R.id.cart_txt);
-        mainViewpager = (com.rentaza.app.view.XViewPager) findViewById(R.id.main_viewpager);
+        mainViewpager = (XViewPager) findViewById(R.id.main_viewpager);
         mainTabHome = (FrameLayout) findViewById(R.id.main_tab_home);
         mainTabFenlei = (FrameLayout) findViewById(R.id.main_tab_fenlei);
         mainTabShop = (FrameLayout) findViewById(R.id.main_tab_shop);

@@ -97,8 +97,7 @@ public class PubWebActivity extends AppCompatActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) linWeb.getLayoutParams();
-        int k = DisplayUtil.getStatusBarHeight(this);
-        lp.topMargin = k;
+        lp.topMargin = DisplayUtil.getStatusBarHeight(this);
         linWeb.setLayoutParams(lp);
     }
 

@@ -235,7 +235,7 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
         ids = null;
         // Here isChecked() is the state before this handler runs. If it was checked, every item is
         // cleared and quanBool becomes 0. Otherwise every item is checked and quanBool becomes 1.
-        if (out_checkbox.isChecked() == true) {
+        if (out_checkbox.isChecked()) {
             out_checkbox.setChecked(true);
             // Local check flags are changed before the request is sent. Only the master checkbox
             // is synced again in the callback, and a refused or failed request loads the cart
@@ -351,7 +351,6 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
         for (int i = 0; i < mCartOutEntity.getCarts().size(); i++) {
             for (int j = 0; j < mCartOutEntity.getCarts().get(i).getList().size(); j++) {
                 if (mCartOutEntity.getCarts().get(i).getList().get(j).isCheck()) {
-                    mCartOutEntity.getCarts().get(i).getList().get(j);
                     // The price string must parse as a float, or Float.valueOf throws. Each line
                     // adds price × quantity, so a price of "12.5" with cartNum 3 adds 37.5. Only
                     // checked items count.
@@ -954,7 +953,6 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                         holder.text_num.setText("" + linInt);
                     } else {
                         holder.sub_num.setAlpha(130);
-                        mShopListEntity.getCartNum();
                     }
                 }
             });
@@ -963,7 +961,6 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                 public void onClick(View v) {
                     // There is no upper limit here. Any ceiling is left to the server's reply.
                     int linInt = mShopListEntity.getCartNum() + 1;
-                    innerInt[0] = 0;
                     if (holder.check_box.isChecked()) {
                         innerInt[0] = 1;
                     } else {

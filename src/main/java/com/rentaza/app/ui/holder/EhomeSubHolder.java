@@ -17,7 +17,6 @@ import com.donkingliang.labels.LabelsView;
 import com.rentaza.app.R;
 import com.rentaza.app.ui.PubWebActivity;
 import com.rentaza.app.ui.entity.GoodTypeEntity;
-import com.rentaza.app.ui.entity.GoodsTipsEntity;
 import com.rentaza.app.utils.ImageLoaderUtil;
 import com.rentaza.app.utils.IntentUtil;
 import com.rentaza.app.utils.UserInfoUtils;
@@ -145,7 +144,7 @@ public class EhomeSubHolder extends IViewHolder {
                 labels.setVisibility(View.VISIBLE);
                 label= new ArrayList<String>();
                 for (int i = 0; i < Math.min(3, itemData.getGoodsTips().size()); i++) {
-                    label.add(i,((GoodsTipsEntity) itemData.getGoodsTips().get(i)).getScalar());
+                    label.add(i,itemData.getGoodsTips().get(i).getScalar());
                 }
                 labels.setLabels(label);
             }else{

@@ -534,7 +534,6 @@ public class MyLoginActivity extends AppCompatActivity implements View.OnClickLi
                 // For example, 45300 ms left gives 45, shown as "45s".
                 long secondPast = millisUntilFinished / 1000;// 剩余时间，转化为秒
                 phone_code_btn.setText(secondPast + "s");
-                long second = secondPast % 60;
             }
 
             @Override

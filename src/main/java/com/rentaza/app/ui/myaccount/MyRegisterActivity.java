@@ -162,7 +162,6 @@ public class MyRegisterActivity extends AppCompatActivity implements View.OnClic
             public void onTick(long millisUntilFinished) {
                 long allSecond = millisUntilFinished / 1000;
                 send_code.setText(allSecond + "s");
-                long min = allSecond % 60;
             }
 
             @Override
@@ -244,7 +243,7 @@ public class MyRegisterActivity extends AppCompatActivity implements View.OnClic
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (getCurrentFocus() != null) {
-            InputMethodManager mInputMethodManager = (InputMethodManager) getApplicationContext().getSystemService(getApplicationContext().INPUT_METHOD_SERVICE);
+            InputMethodManager mInputMethodManager = (InputMethodManager) getApplicationContext().getSystemService(INPUT_METHOD_SERVICE);
             return mInputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         return super.onTouchEvent(event);

@@ -110,7 +110,7 @@ public class MyResetPwdActivity extends AppCompatActivity implements View.OnClic
         // Same as the register screen: an unconsumed touch hides the keyboard while a view has
         // focus.
         if (getCurrentFocus() != null) {
-            InputMethodManager mInputMethodManager = (InputMethodManager) getApplicationContext().getSystemService(getApplicationContext().INPUT_METHOD_SERVICE);
+            InputMethodManager mInputMethodManager = (InputMethodManager) getApplicationContext().getSystemService(INPUT_METHOD_SERVICE);
             return mInputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         return super.onTouchEvent(event);
