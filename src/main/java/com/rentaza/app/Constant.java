@@ -11,7 +11,7 @@ public class Constant {
      * 产品每页显示条数
      */
     public static final int PAGE_SIZE = 10;
-    public static final String mUrl1 = "https://www.shop-demo.example/#/home";
+    public static final String HOME_URL = "https://www.shop-demo.example/#/home";
     public static final String SEARCHS = "https://api.shop-demo.example/mobile/index/index.html#/Search";
 
     public static final String LOGINBYPHONE = "https://api.shop-demo.example/weapp/login/loginByPhone";

@@ -108,8 +108,8 @@ public class MeAndWebTest extends ShopTestBase {
     public void webPageLoadsItsUrlAndAnswersThePagesCalls() throws Exception {
         loginAs("13800000001", "123456", 0);
         String token = UserInfoUtils.getAuth();
-        PubWebActivity own = web(Constant.mUrl1);
-        assertEquals(Constant.mUrl1, lastLoaded(own));
+        PubWebActivity own = web(Constant.HOME_URL);
+        assertEquals(Constant.HOME_URL, lastLoaded(own));
         fromPage(own::gotoLoginAction);
         assertEquals("javascript:loginSuccessAction({'token':'" + token + "'})", lastLoaded(own));
 
@@ -130,7 +130,7 @@ public class MeAndWebTest extends ShopTestBase {
 
     @Test
     public void webPageHandsNoTokenWhenLoggedOut() {
-        PubWebActivity own = web(Constant.mUrl1);
+        PubWebActivity own = web(Constant.HOME_URL);
         own.gotoLoginAction();
         assertEquals("javascript:loginSuccessAction({'token':'null'})", lastLoaded(own));
     }

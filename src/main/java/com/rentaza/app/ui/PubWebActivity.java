@@ -26,7 +26,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 public class PubWebActivity extends AppCompatActivity {
     private X5WebView webview1;
-    private String mUrl1;
+    private String url;
     private LinearLayout linWeb;
 
     @Override
@@ -38,21 +38,21 @@ public class PubWebActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
 
-        mUrl1 = intent.getStringExtra("adurl");
+        url = intent.getStringExtra("adurl");
 
-        setWebView(webview1, mUrl1);
+        setWebView(webview1, url);
 
         webview1.addJavascriptInterface(this, "Android");
     }
 
-    public void tsstJs() {
-            String requetoken = "";
+    public void sendLoginToken() {
+            String tokenJson = "";
             if (UserInfoUtils.isLogin() && isAppHost(webview1.getUrl())) {
-                requetoken = "{'token':'" + UserInfoUtils.getAuth() + "'}";
+                tokenJson = "{'token':'" + UserInfoUtils.getAuth() + "'}";
             } else {
-                requetoken = "{'token':'null'}";
+                tokenJson = "{'token':'null'}";
             }
-            webview1.loadUrl("javascript:loginSuccessAction(" + requetoken + ")");
+            webview1.loadUrl("javascript:loginSuccessAction(" + tokenJson + ")");
     }
 
     private boolean isAppHost(String url) {
@@ -64,7 +64,7 @@ public class PubWebActivity extends AppCompatActivity {
         if (host == null || !"https".equalsIgnoreCase(uri.getScheme())) {
             return false;
         }
-        return host.equalsIgnoreCase(Uri.parse(Constant.mUrl1).getHost())
+        return host.equalsIgnoreCase(Uri.parse(Constant.HOME_URL).getHost())
                 || host.equalsIgnoreCase(Uri.parse(BuildConfigs.RESTFUL_SERVICE_HOST).getHost());
     }
 
@@ -88,7 +88,7 @@ public class PubWebActivity extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                tsstJs();
+                sendLoginToken();
             }
         });
     }
@@ -116,17 +116,17 @@ public class PubWebActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private void setWebView(WebView wvTask, String Url1) {
-        wvTask.getSettings().setSupportZoom(false);
-        wvTask.getSettings().setBuiltInZoomControls(true);
-        wvTask.getSettings().setDisplayZoomControls(true);
-        wvTask.getSettings().setBlockNetworkImage(false);
-        wvTask.getSettings().setLoadsImagesAutomatically(true);
-        wvTask.getSettings().setDefaultTextEncodingName("utf-8");
-        wvTask.getSettings().setUseWideViewPort(true);
-        wvTask.getSettings().setLoadWithOverviewMode(true);
-        wvTask.loadUrl(Url1);
-        wvTask.setWebViewClient(new WebViewClient() {
+    private void setWebView(WebView webView, String url) {
+        webView.getSettings().setSupportZoom(false);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.getSettings().setDisplayZoomControls(true);
+        webView.getSettings().setBlockNetworkImage(false);
+        webView.getSettings().setLoadsImagesAutomatically(true);
+        webView.getSettings().setDefaultTextEncodingName("utf-8");
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.loadUrl(url);
+        webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
@@ -134,12 +134,12 @@ public class PubWebActivity extends AppCompatActivity {
             }
         });
 
-        wvTask.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress >= 100) {
                     view.setVisibility(View.VISIBLE);
-                    tsstJs();
+                    sendLoginToken();
                 }
 
             }

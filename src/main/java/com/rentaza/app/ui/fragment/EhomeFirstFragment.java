@@ -77,7 +77,7 @@ public class EhomeFirstFragment extends BaseFragment implements XRefreshLayout.P
 
     protected View rootView;
     private TextSwitcher textView;
-    private List<NewsFlashEntity> NewsNeerFlashList;
+    private List<NewsFlashEntity> allNewsFlashList;
     private List<NewsFlashEntity> NewsFlashList = new ArrayList<NewsFlashEntity>();
     private WindowManager wm;
     private static final int HOME_NEWSINFO_SCROLL = 999;
@@ -190,7 +190,7 @@ public class EhomeFirstFragment extends BaseFragment implements XRefreshLayout.P
         initViewPager();
         yiBuThread();
         setHandler();
-        shopBanner();
+        showGoodsTabs();
         openFragment(ehomeSubfragment1, "F1");
         bindClick();
     }
@@ -303,7 +303,7 @@ public class EhomeFirstFragment extends BaseFragment implements XRefreshLayout.P
         executorService.shutdown();
     }
 
-    private void shopBanner() {
+    private void showGoodsTabs() {
         desTabLayout.addTab("\u70ed\u95e8\u5546\u54c1");
         desTabLayout.addTab("\u8d85\u503c\u529b\u8350");
         desTabLayout.addTab("\u4f18\u8d28\u597d\u7269");
@@ -388,7 +388,7 @@ public class EhomeFirstFragment extends BaseFragment implements XRefreshLayout.P
     }
 
 
-    private void TimerTask() {
+    private void showNextNews() {
         // index points at the next title to show and wraps only here, right before use. With 3
         // titles the order is 0, 1, 2, then index reaches 3 and is reset to 0 on the following
         // tick. The click handler relies on index staying one ahead of the title on screen.
@@ -471,9 +471,9 @@ public class EhomeFirstFragment extends BaseFragment implements XRefreshLayout.P
                         default:
                             // Every message other than PRODUCT_VIEWPAGER_SCROLL, which in practice
                             // means HOME_NEWSINFO_SCROLL from the news timer, advances the ticker.
-                            // An empty list is skipped because TimerTask() indexes into it.
+                            // An empty list is skipped because showNextNews() indexes into it.
                             if (NewsFlashList != null && NewsFlashList.size() > 0) {
-                                TimerTask();
+                                showNextNews();
                             }
                             break;
                     }
@@ -752,13 +752,13 @@ public class EhomeFirstFragment extends BaseFragment implements XRefreshLayout.P
                 }.getType();
                 ResultData<BaseEntity<NewsFlashEntity>> result = gson.fromJson(body, type);
                 if (result.getStatus() == 200) {
-                    NewsNeerFlashList = result.getData().getData();
-                    if (NewsNeerFlashList.size() > 0) {
-                        for (int i = 0; i < NewsNeerFlashList.size(); i++) {
+                    allNewsFlashList = result.getData().getData();
+                    if (allNewsFlashList.size() > 0) {
+                        for (int i = 0; i < allNewsFlashList.size(); i++) {
                             // Only items with isShow == 1 are kept. NewsFlashList is appended to
                             // and never cleared, so each response adds to the existing titles.
-                            if (NewsNeerFlashList.get(i).getIsShow() == 1) {
-                                NewsFlashList.add(NewsNeerFlashList.get(i));
+                            if (allNewsFlashList.get(i).getIsShow() == 1) {
+                                NewsFlashList.add(allNewsFlashList.get(i));
                             }
                         }
                         setView();
@@ -876,19 +876,19 @@ public class EhomeFirstFragment extends BaseFragment implements XRefreshLayout.P
                 }
                 break;
             case R.id.banner1:
-                needInt(0);
+                selectTab(0);
                 openFragment(ehomeSubfragment1, "F1");
                 break;
             case R.id.banner2:
-                needInt(1);
+                selectTab(1);
                 openFragment(ehomeSubfragment2, "F2");
                 break;
             case R.id.banner3:
-                needInt(2);
+                selectTab(2);
                 openFragment(ehomeSubfragment3, "F3");
                 break;
             case R.id.banner4:
-                needInt(3);
+                selectTab(3);
                 openFragment(ehomeSubfragment4, "F4");
                 break;
             case R.id.goTopBtn:
@@ -901,11 +901,11 @@ public class EhomeFirstFragment extends BaseFragment implements XRefreshLayout.P
      * The Runnable is run directly, so the tab is selected synchronously before the caller opens
      * the matching fragment.
      */
-    private void needInt(final int k) {
+    private void selectTab(final int position) {
         new Runnable() {
             @Override
             public void run() {
-                desTabLayout.getTabLayout().getTabAt(k).select();
+                desTabLayout.getTabLayout().getTabAt(position).select();
             }
         }.run();
     }

@@ -36,7 +36,7 @@ import java.util.List;
 public class EhomeFragment extends BaseFragment implements XRefreshLayout.PullLoadMoreListener, View.OnClickListener {
     private FragmentManager fragmentManager;
 
-    private EhomeFirstFragment ehomeSubfragment1;
+    private EhomeFirstFragment ehomeFirstFragment;
     private EnhanceTabLayout mEnhanceTabLayout;//TabLayout
     private static final int PRODUCT_VIEWPAGER_SCROLL = 1;
     private LinearLayout desLinearEhomeLayout;
@@ -72,7 +72,7 @@ public class EhomeFragment extends BaseFragment implements XRefreshLayout.PullLo
 
 
     private void initView() {
-        // The success callback reaches shopEhomeBanner, which needs fragmentManager and
+        // The success callback reaches showClassificationTabs, which needs fragmentManager and
         // mEnhanceTabLayout assigned below.
         getClassification();
         morn_fenlei = rootView.findViewById(R.id.morn_fenlei);
@@ -84,7 +84,7 @@ public class EhomeFragment extends BaseFragment implements XRefreshLayout.PullLo
         desLinearEhomeLayout = (LinearLayout) rootView.findViewById(R.id.banner_des_frg);
         msg_txt = rootView.findViewById(R.id.msg_txt);
         // The first child gets banner_title so it can act on that view.
-        ehomeSubfragment1 = new EhomeFirstFragment(banner_title);
+        ehomeFirstFragment = new EhomeFirstFragment(banner_title);
         linSearch.setOnClickListener(this);
         edttextc.setOnClickListener(this);
         morn_fenlei.setOnClickListener(this);
@@ -93,21 +93,21 @@ public class EhomeFragment extends BaseFragment implements XRefreshLayout.PullLo
 
     }
 
-    private void shopEhomeBanner() {
+    private void showClassificationTabs() {
         // The first screen opens before any tab is selected, under "F10", the same tag tab 0 uses
         // later.
-        openFragment2(ehomeSubfragment1, "F10");
+        openFragment(ehomeFirstFragment, "F10");
         mEnhanceTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Tab 0 always reuses ehomeSubfragment1, whatever list.get(0) holds.
+                // Tab 0 always reuses ehomeFirstFragment, whatever list.get(0) holds.
                 if (tab.getPosition() == 0) {
-                    openFragment2(ehomeSubfragment1, "F1" + tab.getPosition());
+                    openFragment(ehomeFirstFragment, "F1" + tab.getPosition());
                 } else {
                     // Tabs are added in list order below, so tab index i maps to list.get(i). Each
                     // selection builds a new EhomeSecondFragment for that entry's catId, e.g.
                     // position 3 gets tag "F13".
-                    openFragment2(new EhomeSecondFragment(list.get(tab.getPosition()).getCatId()), "F1" + tab.getPosition());
+                    openFragment(new EhomeSecondFragment(list.get(tab.getPosition()).getCatId()), "F1" + tab.getPosition());
                 }
             }
 
@@ -128,7 +128,7 @@ public class EhomeFragment extends BaseFragment implements XRefreshLayout.PullLo
      * Each call replaces whatever is in banner_des_frg and pushes a back stack entry, so every tab
      * switch adds one entry.
      */
-    private void openFragment2(BaseFragment fragment, String tag) {
+    private void openFragment(BaseFragment fragment, String tag) {
         // Every child fragment gets PRODUCT_VIEWPAGER_SCROLL before it is shown.
         fragment.setMainData(PRODUCT_VIEWPAGER_SCROLL);
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -164,7 +164,7 @@ public class EhomeFragment extends BaseFragment implements XRefreshLayout.PullLo
                 // and no tabs are built, as does a network failure.
                 if (resultData.getStatus() == 200) {
                     list = resultData.getData().getData();
-                    shopEhomeBanner();
+                    showClassificationTabs();
                 } else {
                     XToastUtils.show(getActivity(), resultData.getMessage());
                 }

@@ -151,16 +151,16 @@ public class MyCenterFragment extends BaseFragment implements XRefreshLayout.Pul
         order3_txt=rootView.findViewById(R.id.order3_txt);
         order4_txt=rootView.findViewById(R.id.order4_txt);
         order5_txt=rootView.findViewById(R.id.order5_txt);
-        // Listeners and the request come last, after every view field is set, because allData2
+        // Listeners and the request come last, after every view field is set, because showUserDetails
         // writes to those fields when the response arrives.
-        implamentsOnclik();
+        setOnClickListeners();
         getQueryUserDetails();
     }
     /**
      * Writes UserDetails into the views. UserDetails and its message, order and agent objects must
      * all be non-null, or a NullPointerException is thrown.
      */
-    private void allData2(){
+    private void showUserDetails(){
         // This only ever makes the badge visible. A later zero count leaves it in whatever state
         // it already had.
         if(UserDetails.getMsg().getNum()>0){
@@ -300,7 +300,7 @@ public class MyCenterFragment extends BaseFragment implements XRefreshLayout.Pul
                     // Stored before rendering so that onClick can pass the same values on to the
                     // settings screen.
                     UserDetails=resultData.getData();
-                    allData2();
+                    showUserDetails();
                 }else{
                     XToastUtils.show(getActivity(),resultData.getMessage());
                 }
@@ -317,7 +317,7 @@ public class MyCenterFragment extends BaseFragment implements XRefreshLayout.Pul
      * All of these views share this fragment as their listener, so onClick tells them apart by
      * view id.
      */
-    private void  implamentsOnclik(){
+    private void setOnClickListeners(){
         fapiao.setOnClickListener(this);
         address.setOnClickListener(this);
         bankcar.setOnClickListener(this);
