@@ -151,8 +151,8 @@ public class MyCenterFragment extends BaseFragment implements XRefreshLayout.Pul
         order3_txt=rootView.findViewById(R.id.order3_txt);
         order4_txt=rootView.findViewById(R.id.order4_txt);
         order5_txt=rootView.findViewById(R.id.order5_txt);
-        // Listeners and the request come last, after every view field is set, because showUserDetails
-        // writes to those fields when the response arrives.
+        // Listeners and the request come last, after every view field is set, because
+        // showUserDetails writes to those fields when the response arrives.
         setOnClickListeners();
         getQueryUserDetails();
     }
