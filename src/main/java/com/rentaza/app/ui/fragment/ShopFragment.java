@@ -52,7 +52,7 @@ import java.util.List;
 public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoadMoreListener, View.OnClickListener {
     protected View rootView;
     protected XRecyclerView mXRecyclerView;
-    private int d;
+    private int cellWidth;
     private int page = 1;
     private CartOutEntity mCartOutEntity;
     private CartOutEntity mMoveCartOutEntity;
@@ -64,9 +64,9 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
     private CheckBox out_checkbox;
     private int width1;
     private DisplayMetrics dm1;
-    private int quanBool;
+    private int allCheck;
     private String ids = null;
-    private boolean isJieSauaned = false;
+    private boolean isEditMode = false;
     private ExpandAdapter adapter;
     private ImageView goTopBtn;
     private NestedScrollView scrols_cart,scrolview1;
@@ -108,14 +108,14 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
         mMoveCartOutEntity = new CartOutEntity();
         dm1 = getResources().getDisplayMetrics();
         width1 = dm1.widthPixels;
-        // d is the screen width in pixels minus DisplayUtil.getPxByDp(getActivity(), 17). It is
+        // cellWidth is the screen width in pixels minus DisplayUtil.getPxByDp(getActivity(), 17). It is
         // passed to EhomeSubHolder.
-        d = width1 - DisplayUtil.getPxByDp(getActivity(), 17);
+        cellWidth = width1 - DisplayUtil.getPxByDp(getActivity(), 17);
         mXRecyclerView = (XRecyclerView) rootView.findViewById(R.id.mXRecyclerView);
         // The recommendation grid uses two staggered columns, scrolling vertically.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mXRecyclerView.getRecyclerView().setLayoutManager(layoutManager);
-        mXRecyclerView.getAdapter().bindHolder(new EhomeSubHolder(d));
+        mXRecyclerView.getAdapter().bindHolder(new EhomeSubHolder(cellWidth));
         mXRecyclerView.setOnPullLoadMoreListener(this);
         out_lin.setOnClickListener(this);
         bianji.setOnClickListener(this);
@@ -147,9 +147,9 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                     scrolview1.scrollTo(0,0);
                 break;
             case R.id.jiesuan:
-                // The jiesuan button deletes only when isJieSauaned is true. In the other state it
+                // The jiesuan button deletes only when isEditMode is true. In the other state it
                 // only shows a toast.
-                if (isJieSauaned) {
+                if (isEditMode) {
                     bianji(2);
                 } else {
                     XToastUtils.show(getActivity(), "未开发");
@@ -176,14 +176,14 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
             // bianji's text anywhere else must keep to these two strings, or the toggle reads the
             // wrong state.
             if (bianjiStr.equals(getActivity().getResources().getString(R.string.bianji))) {
-                isJieSauaned = true;
+                isEditMode = true;
                 bianji.setText(getActivity().getResources().getString(R.string.wancheng));
                 jiesuan.setText(getActivity().getResources().getString(R.string.shanchu));
                 heji.setVisibility(View.GONE);
                 go_price.setVisibility(View.VISIBLE);
                 total_price.setVisibility(View.GONE);
             } else {
-                isJieSauaned = false;
+                isEditMode = false;
                 bianji.setText("" + getActivity().getResources().getString(R.string.bianji));
                 jiesuan.setText(getActivity().getResources().getString(R.string.goover));
                 heji.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
     private void quanxuanBtn() {
         ids = null;
         // Here isChecked() is the state before this handler runs. If it was checked, every item is
-        // cleared and quanBool becomes 0. Otherwise every item is checked and quanBool becomes 1.
+        // cleared and allCheck becomes 0. Otherwise every item is checked and allCheck becomes 1.
         if (out_checkbox.isChecked()) {
             out_checkbox.setChecked(true);
             // Local check flags are changed before the request is sent. Only the master checkbox
@@ -251,7 +251,7 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                     }
                 }
             }
-            quanBool = 0;
+            allCheck = 0;
         } else {
             out_checkbox.setChecked(false);
             for (int i = 0; i < mCartOutEntity.getCarts().size(); i++) {
@@ -265,10 +265,10 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                     }
                 }
             }
-            quanBool = 1;
+            allCheck = 1;
         }
         //批量选择商品
-        chcekBoxSubAddCart3(quanBool, ids);
+        batchCheckAll(allCheck, ids);
     }
 
 
@@ -346,7 +346,7 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
 
     }
 
-    private void controPrice() {
+    private void showTotalPrice() {
         float sumPrice = 0;
         for (int i = 0; i < mCartOutEntity.getCarts().size(); i++) {
             for (int j = 0; j < mCartOutEntity.getCarts().get(i).getList().size(); j++) {
@@ -388,17 +388,17 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                     // adapter.
                     mCartOutEntity = resultData.getData();
                     if (mCartOutEntity.getCarts() != null && mCartOutEntity.getCarts().size() > 0) {
-                        // Reloading always returns to the non-isJieSauaned state, so the labels
+                        // Reloading always leaves edit mode, so the labels
                         // and visibilities are reset to match it.
-                        isJieSauaned = false;
+                        isEditMode = false;
                         bianji.setText("" + getActivity().getResources().getString(R.string.bianji));
                         jiesuan.setText(getActivity().getResources().getString(R.string.goover));
                         heji.setVisibility(View.VISIBLE);
                         go_price.setVisibility(View.GONE);
                         total_price.setVisibility(View.VISIBLE);
-                        // control() must run after mCartOutEntity is replaced, since it reads the
-                        // new item flags to set the master checkbox.
-                        control();
+                        // updateAllCheckBox() must run after mCartOutEntity is replaced, since it
+                        // reads the new item flags to set the master checkbox.
+                        updateAllCheckBox();
                         adapter = new ExpandAdapter(getActivity(), mCartOutEntity);
                         expList.setAdapter(adapter);
                         // Every shop group is expanded, so all items show without the user tapping
@@ -410,7 +410,7 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                         bottom_layout.setVisibility(View.VISIBLE);
                         cart_linearlayout.setVisibility(View.VISIBLE);
                         cart_empty.setVisibility(View.GONE);
-                        controPrice();
+                        showTotalPrice();
                     } else {
                         bianji.setVisibility(View.GONE);
                         bottom_layout.setVisibility(View.GONE);
@@ -429,7 +429,7 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
         });
     }
 
-    public void SubAddCart(ShopListEntity mShopListEntity, int id, int isCheck, int buyNum, int goodsId) {
+    public void changeCartNum(ShopListEntity mShopListEntity, int id, int isCheck, int buyNum, int goodsId) {
         ParamsMap httpRequestParams = new ParamsMap();
         httpRequestParams.put("id", id);
         httpRequestParams.put("isCheck", isCheck);
@@ -449,7 +449,7 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                     // notifyDataSetChanged below then redraws the row from cartNum, replacing the
                     // number the click handler typed in early.
                     mShopListEntity.setCartNum(buyNum);
-                    controPrice();
+                    showTotalPrice();
                 } else {
                     XToastUtils.show(getActivity(), resultData.getMessage());
                 }
@@ -465,10 +465,10 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
         });
     }
 
-    public void chcekBoxSubAddCart(int intStr, String sunStr, int groupPosition) {
+    public void batchCheckShop(int isCheck, String cartIds, int groupPosition) {
         ParamsMap httpRequestParams = new ParamsMap();
-        httpRequestParams.put("isCheck", intStr);
-        httpRequestParams.put("ids", sunStr);
+        httpRequestParams.put("isCheck", isCheck);
+        httpRequestParams.put("ids", cartIds);
         HttpUtils.post(getActivity(), "https://shop.example/weapp/cart/batchChangeCartGoods", httpRequestParams, new HttpResponseCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -479,17 +479,17 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                 if (resultData.getStatus() == 200) {
                     // Only 1 and 0 change the items. Any other value leaves the group's children
                     // as they were, though the totals are still recomputed.
-                    if (intStr == 1) {
+                    if (isCheck == 1) {
                         for (int i = 0; i < mCartOutEntity.getCarts().get(groupPosition).getList().size(); i++) {
                             mCartOutEntity.getCarts().get(groupPosition).getList().get(i).setCheck(true);
                         }
-                    } else if (intStr == 0) {
+                    } else if (isCheck == 0) {
                         for (int i = 0; i < mCartOutEntity.getCarts().get(groupPosition).getList().size(); i++) {
                             mCartOutEntity.getCarts().get(groupPosition).getList().get(i).setCheck(false);
                         }
                     }
-                    controPrice();
-                    control();
+                    showTotalPrice();
+                    updateAllCheckBox();
                 } else {
                     XToastUtils.show(getActivity(), resultData.getMessage());
                 }
@@ -503,10 +503,10 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
         });
     }
 
-    public void chcekBoxSubAddCart2(int intStr, String sunStr, int groupPosition, ShopListEntity mShopListEntitys) {
+    public void batchCheckItem(int isCheck, String cartIds, int groupPosition, ShopListEntity mShopListEntitys) {
         ParamsMap httpRequestParams = new ParamsMap();
-        httpRequestParams.put("isCheck", intStr);
-        httpRequestParams.put("ids", sunStr);
+        httpRequestParams.put("isCheck", isCheck);
+        httpRequestParams.put("ids", cartIds);
         HttpUtils.post(getActivity(), "https://shop.example/weapp/cart/batchChangeCartGoods", httpRequestParams, new HttpResponseCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -515,17 +515,17 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                 }.getType();
                 ResultData resultData = gson.fromJson(result, type);
                 // The item's flag was already flipped in the row's click handler. This sets it
-                // again from intStr once the server agrees, and flips it back when it doesn't.
+                // again from isCheck once the server agrees, and flips it back when it doesn't.
                 if (resultData.getStatus() == 200) {
-                    if (intStr == 1) {
+                    if (isCheck == 1) {
                         mShopListEntitys.setCheck(true);
-                    } else if (intStr == 0) {
+                    } else if (isCheck == 0) {
                         mShopListEntitys.setCheck(false);
                     }
-                    controPrice();
-                    control();
+                    showTotalPrice();
+                    updateAllCheckBox();
                 } else {
-                    mShopListEntitys.setCheck(intStr == 0);
+                    mShopListEntitys.setCheck(isCheck == 0);
                     XToastUtils.show(getActivity(), resultData.getMessage());
                 }
                 adapter.notifyDataSetChanged();
@@ -533,16 +533,16 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
 
             @Override
             public void onFailed(String failedMsg) {
-                mShopListEntitys.setCheck(intStr == 0);
+                mShopListEntitys.setCheck(isCheck == 0);
                 adapter.notifyDataSetChanged();
             }
         });
     }
 
-    public void chcekBoxSubAddCart3(int intStr, String sunStr) {
+    public void batchCheckAll(int isCheck, String cartIds) {
         ParamsMap httpRequestParams = new ParamsMap();
-        httpRequestParams.put("isCheck", intStr);
-        httpRequestParams.put("ids", sunStr);
+        httpRequestParams.put("isCheck", isCheck);
+        httpRequestParams.put("ids", cartIds);
         HttpUtils.post(getActivity(), "https://shop.example/weapp/cart/batchChangeCartGoods", httpRequestParams, new HttpResponseCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -554,15 +554,15 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                 }.getType();
                 ResultData resultData = gson.fromJson(result, type);
                 if (resultData.getStatus() == 200) {
-                    controPrice();
+                    showTotalPrice();
                 } else {
                     XToastUtils.show(getActivity(), resultData.getMessage());
                     // The items were all changed before the request; the cart is loaded again.
                     getCartIndex();
                 }
-                // The master checkbox follows quanBool on both success and a non-200 status, so it
+                // The master checkbox follows allCheck on both success and a non-200 status, so it
                 // shows what was asked for.
-                if (quanBool == 1) {
+                if (allCheck == 1) {
                     out_checkbox.setChecked(true);
                 } else {
                     out_checkbox.setChecked(false);
@@ -613,14 +613,14 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                     }
                     // As in delcart, this ends as the size of the last group, so it is 0 only when
                     // the cart has no groups left.
-                    int testInt=0;
+                    int lastGroupSize=0;
                     for (int i = 0; i < mCartOutEntity.getCarts().size(); i++) {
                         for (int j = 0; j < mCartOutEntity.getCarts().get(i).getList().size(); j++) {
-                            testInt= mCartOutEntity.getCarts().get(i).getList().size();
+                            lastGroupSize= mCartOutEntity.getCarts().get(i).getList().size();
                         }
                     }
                     adapter.notifyDataSetChanged();
-                    if (testInt<=0){
+                    if (lastGroupSize<=0){
                         bianji.setVisibility(View.GONE);
                         bottom_layout.setVisibility(View.GONE);
                         cart_linearlayout.setVisibility(View.GONE);
@@ -631,7 +631,7 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                         cart_linearlayout.setVisibility(View.VISIBLE);
                         cart_empty.setVisibility(View.GONE);
                     }
-                    controPrice();
+                    showTotalPrice();
                         XToastUtils.show(getActivity(), resultData.getMessage());
                 } else {
                     XToastUtils.show(getActivity(), resultData.getMessage());
@@ -691,18 +691,18 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                             i--;
                         }
                     }
-                    // After the loop, testInt holds the item count of the last remaining group,
+                    // After the loop, lastGroupSize holds the item count of the last remaining group,
                     // not a total. Empty groups are already gone by this point, so it is 0 only
-                    // when no groups are left. For example, groups of sizes 2 and 3 leave testInt
+                    // when no groups are left. For example, groups of sizes 2 and 3 leave lastGroupSize
                     // at 3.
-                    int testInt=0;
+                    int lastGroupSize=0;
                     for (int i = 0; i < mCartOutEntity.getCarts().size(); i++) {
                         for (int j = 0; j < mCartOutEntity.getCarts().get(i).getList().size(); j++) {
-                            testInt= mCartOutEntity.getCarts().get(i).getList().size();
+                            lastGroupSize= mCartOutEntity.getCarts().get(i).getList().size();
                         }
                     }
                     adapter.notifyDataSetChanged();
-                    if (testInt<=0){
+                    if (lastGroupSize<=0){
                         bianji.setVisibility(View.GONE);
                         bottom_layout.setVisibility(View.GONE);
                         cart_linearlayout.setVisibility(View.GONE);
@@ -713,7 +713,7 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                         cart_linearlayout.setVisibility(View.VISIBLE);
                         cart_empty.setVisibility(View.GONE);
                     }
-                    controPrice();
+                    showTotalPrice();
                     XToastUtils.show(getActivity(), resultData.getMessage());
                 } else {
                     XToastUtils.show(getActivity(), resultData.getMessage());
@@ -740,7 +740,7 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
         });
     }
 
-    private void control() {
+    private void updateAllCheckBox() {
         boolean flagBool = true;
         // flagBool ends true only when every item in every group is checked. An empty cart also
         // gives true. The labelled break leaves both loops at the first unchecked item.
@@ -858,7 +858,7 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                         }
                         int cheInt = 0;
                         // The group flag is flipped before the request. The children follow only
-                        // on success, in chcekBoxSubAddCart; the redraw after the reply works the
+                        // on success, in batchCheckShop; the redraw after the reply works the
                         // flag out again from them.
                         if (mCartOutEntity.getCarts().get(groupPosition).isChecked()) {
                             cheInt = 0;
@@ -867,7 +867,7 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                             cheInt = 1;
                             mCartOutEntity.getCarts().get(groupPosition).setChecked(true);
                         }
-                        chcekBoxSubAddCart(cheInt, chekNum[0], groupPosition);
+                        batchCheckShop(cheInt, chekNum[0], groupPosition);
                     }
                 });
             return convertView;
@@ -927,7 +927,7 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                         }
                          // An empty field sends the stored count again.
                          int linTxtInt = typedNum(v, mShopListEntity);
-                        SubAddCart(mShopListEntity, mShopListEntity.getCartId(), innerInt[0], linTxtInt, mShopListEntity.getGoodsId());
+                        changeCartNum(mShopListEntity, mShopListEntity.getCartId(), innerInt[0], linTxtInt, mShopListEntity.getGoodsId());
                         return true;
                     }
                     return false;
@@ -946,9 +946,9 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                         } else {
                             innerInt[0] = 0;
                         }
-                        SubAddCart(mShopListEntity, mShopListEntity.getCartId(), innerInt[0], linInt, mShopListEntity.getGoodsId());
+                        changeCartNum(mShopListEntity, mShopListEntity.getCartId(), innerInt[0], linInt, mShopListEntity.getGoodsId());
                         // The field shows the new count at once. The model changes only when
-                        // SubAddCart succeeds, and the redraw after the reply then shows the
+                        // changeCartNum succeeds, and the redraw after the reply then shows the
                         // stored count.
                         holder.text_num.setText("" + linInt);
                     } else {
@@ -966,7 +966,7 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                     } else {
                         innerInt[0] = 0;
                     }
-                    SubAddCart(mShopListEntity, mShopListEntity.getCartId(), innerInt[0], linInt, mShopListEntity.getGoodsId());
+                    changeCartNum(mShopListEntity, mShopListEntity.getCartId(), innerInt[0], linInt, mShopListEntity.getGoodsId());
                     holder.text_num.setText("" + linInt);
                     holder.sub_num.setAlpha(255);
                 }
@@ -986,7 +986,7 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                         mShopListEntity.setCheck(true);
                     }
                     mShopListEntity.setCartNum(typedNum(holder.text_num, mShopListEntity));
-                    chcekBoxSubAddCart2(cheInt, String.valueOf(mShopListEntity.getCartId()), childPosition, mShopListEntity);
+                    batchCheckItem(cheInt, String.valueOf(mShopListEntity.getCartId()), childPosition, mShopListEntity);
                 }
             });
             // Setting the state in code does not fire the OnClickListener above, so binding sends
