@@ -6,5 +6,5 @@ import android.os.Parcelable;
 import com.rentaza.app.ui.entity.UserAllInfo;
 
 public interface CheckLoginListener extends Parcelable {
-    void OnLogined(UserAllInfo bean, Bundle pitchContext);
+    void OnLogined(UserAllInfo bean, Bundle bundle);
 }

@@ -528,15 +528,15 @@ public class EhomeSecondFragment extends BaseFragment implements XRefreshLayout.
                 if (classData.getStatus() == 200) {
                     GoodTypeListEntityList = classData.getData().getData().getData();
 
-                    FrameLayout.LayoutParams LayoutParams = (FrameLayout.LayoutParams) linlaout.getLayoutParams();
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) linlaout.getLayoutParams();
                     // With more than 3 subcategories the grid container gets 550 px, otherwise 285
                     // px. Both are raw pixels, not dp.
                     if (GoodTypeListEntityList.size() > 3) {
-                        LayoutParams.height = 550;
+                        layoutParams.height = 550;
                     } else {
-                        LayoutParams.height = 285;
+                        layoutParams.height = 285;
                     }
-                    linlaout.setLayoutParams(LayoutParams);
+                    linlaout.setLayoutParams(layoutParams);
 
                     sim_adapter = new ItemGridviewAdapter(getActivity(), GoodTypeListEntityList, 2);
                     gview.setAdapter(sim_adapter);

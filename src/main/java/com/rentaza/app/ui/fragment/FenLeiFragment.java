@@ -51,7 +51,7 @@ public class FenLeiFragment extends BaseFragment implements XRefreshLayout.PullL
      * Stays true until the first left-hand click. It marks that row 0 still carries the highlight
      * FruitAdapter drew at bind time, which the click handler has to clear by hand.
      */
-    private boolean bool = true;
+    private boolean firstRowHighlighted = true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -88,9 +88,9 @@ public class FenLeiFragment extends BaseFragment implements XRefreshLayout.PullL
      * Views of the last clicked left row, kept so its highlight can be undone on the next click.
      * All three are null until the first click.
      */
-    private ImageView imeviews;
-    private TextView txtviews;
-    private View linConvertView;
+    private ImageView selectedIcon;
+    private TextView selectedText;
+    private View selectedRow;
     private void getGoodScatIndex() {
         //http请求
         ParamsMap httpRequestParams = new ParamsMap();
@@ -120,7 +120,7 @@ public class FenLeiFragment extends BaseFragment implements XRefreshLayout.PullL
                             public void onItemClick(View view, int position) {
                                 TextView tw = (TextView) view.findViewById(R.id.list_text);
                                 ImageView vw = (ImageView) view.findViewById(R.id.image_icons);
-                             if (bool){
+                             if (firstRowHighlighted){
                                  // getChildAt(0) is the first visible child. It is row 0 only
                                  // while the list is scrolled to the top.
                                  TextView txt = (TextView) mXRecyclerViewLeft.getChildAt(0).findViewById(R.id.list_text);
@@ -129,16 +129,16 @@ public class FenLeiFragment extends BaseFragment implements XRefreshLayout.PullL
                                  tp.setFakeBoldText(false);
                                  mXRecyclerViewLeft.getChildAt(0).setBackgroundResource(R.color.color_f4f0f0);
                                  mXRecyclerViewLeft.getChildAt(0).findViewById(R.id.image_icons).setVisibility(View.GONE);
-                                 bool=false;
+                                 firstRowHighlighted=false;
                              }
                                 // All three views are assigned together below, so checking
-                                // imeviews covers the other two.
-                                if (imeviews != null){
-                                    txtviews.setTextSize(14);
-                                    TextPaint tp = txtviews.getPaint();
+                                // selectedIcon covers the other two.
+                                if (selectedIcon != null){
+                                    selectedText.setTextSize(14);
+                                    TextPaint tp = selectedText.getPaint();
                                     tp.setFakeBoldText(false);
-                                    imeviews.setVisibility(View.GONE);
-                                    linConvertView.setBackgroundResource(R.color.color_f4f0f0);
+                                    selectedIcon.setVisibility(View.GONE);
+                                    selectedRow.setBackgroundResource(R.color.color_f4f0f0);
                                 }
                                 // Selected style: 16 text, bold, icon shown, white background.
                                 // Unselected style: 14 text, not bold, icon gone, f4f0f0
@@ -146,10 +146,10 @@ public class FenLeiFragment extends BaseFragment implements XRefreshLayout.PullL
                                 tw.setTextSize(16);
                                 tw.getPaint().setFakeBoldText(true);
                                 vw.setVisibility(View.VISIBLE);
-                                imeviews = vw;
-                                txtviews = tw;
+                                selectedIcon = vw;
+                                selectedText = tw;
                                 view.setBackgroundResource(R.color.white);
-                                linConvertView = view;
+                                selectedRow = view;
                                 // position was captured when the row was bound, so it indexes the
                                 // same list the adapter holds.
                                 mXRecyclerViewRight.getAdapter().setData(0, resultData.getData().get(position).getChildList());
@@ -279,8 +279,8 @@ public class FenLeiFragment extends BaseFragment implements XRefreshLayout.PullL
     public void onResume() {
         super.onResume();
         // Coming back to this screen shows the last clicked row's icon again.
-        if(imeviews != null){
-            imeviews.setVisibility(View.VISIBLE);
+        if(selectedIcon != null){
+            selectedIcon.setVisibility(View.VISIBLE);
         }
     }
 

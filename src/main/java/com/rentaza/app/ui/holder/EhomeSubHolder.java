@@ -31,11 +31,11 @@ import java.util.List;
  * Grid cell for one goods item; the cell width is taken from the value passed to the constructor.
  */
 public class EhomeSubHolder extends IViewHolder {
-    private int x;
+    private int width;
     private int y;
 
-    public EhomeSubHolder(int x) {
-        this.x = x;
+    public EhomeSubHolder(int width) {
+        this.width = width;
     }
 
     @Override
@@ -62,16 +62,16 @@ public class EhomeSubHolder extends IViewHolder {
         public ViewHolder(View itemView, RecyclerView.Adapter adapter) {
             super(itemView, adapter);
         }
-        private String storeblanke1; ;
+        private String titlePadding;
         private List<String> label;
 
         @Override
         protected void initView(final View rootView) {
-            // Each cell takes half of x, so two cells fit side by side. Integer division drops an
-            // odd pixel: x = 1081 gives 540.
+            // Each cell takes half of width, so two cells fit side by side. Integer division drops
+            // an odd pixel: width = 1081 gives 540.
             ViewGroup.LayoutParams lp = rootView.getLayoutParams();
             //宽度
-            lp.width = x/2;
+            lp.width = width/2;
             rootView.setLayoutParams(lp);
 
             item_ehome_image = (CustomRoundAngleImageView) rootView.findViewById(R.id.item_ehome_image);
@@ -91,7 +91,7 @@ public class EhomeSubHolder extends IViewHolder {
             ImageLoaderUtil.displayImage(ImgStr,item_ehome_image,0);
             // Reset on every bind so a recycled holder never keeps the previous item's padding. A
             // status outside 0 to 2 leaves the padding empty and shows no badge.
-            storeblanke1="";
+            titlePadding="";
                 // Each status puts its own badge at the left of the title view and picks a run of
                 // spaces wide enough for that badge: 8 spaces for status 0, 12 for statuses 1 and
                 // 2.
@@ -99,17 +99,17 @@ public class EhomeSubHolder extends IViewHolder {
                     case 0:
                         Drawable rightDrawable1  = mContext.getResources().getDrawable(R.mipmap.xiaohuoniao);
                         tradeTypeTextView.setCompoundDrawablesWithIntrinsicBounds(rightDrawable1, null, null, null);
-                        storeblanke1="        ";
+                        titlePadding="        ";
                         break;
                     case 1:
                         Drawable rightDrawable2  = mContext.getResources().getDrawable(R.mipmap.xiaohuodou);
                         tradeTypeTextView.setCompoundDrawablesWithIntrinsicBounds(rightDrawable2, null, null, null);
-                        storeblanke1="            ";
+                        titlePadding="            ";
                         break;
                     case 2:
                         Drawable rightDrawable3  = mContext.getResources().getDrawable(R.mipmap.fenxiao);
                         tradeTypeTextView.setCompoundDrawablesWithIntrinsicBounds(rightDrawable3, null, null, null);
-                        storeblanke1="            ";
+                        titlePadding="            ";
                         break;
                     default:
                         tradeTypeTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -120,11 +120,11 @@ public class EhomeSubHolder extends IViewHolder {
             }else{
                 shop_baoyou.setVisibility(View.GONE);
             }
-            style.append(storeblanke1);
+            style.append(titlePadding);
             style.append(itemData.getGoodsName());
             // The padding spaces are painted transparent so only the badge shows in that gap. The
             // span covers exactly the padding, which has length 0 when it is empty.
-            style.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.transparent)), 0, storeblanke1.length(),
+            style.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.transparent)), 0, titlePadding.length(),
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             titleTextView.setLineSpacing(0f,1.3f);
             titleTextView.setText(style);

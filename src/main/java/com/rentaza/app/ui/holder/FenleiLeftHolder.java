@@ -16,23 +16,23 @@ import java.util.List;
  * Left category list. A new row is inflated on every call, and convertView is not reused.
  */
 public class FenleiLeftHolder extends BaseAdapter {
-	protected List<PreantListEntity> labe1;
+	protected List<PreantListEntity> labelList;
 	private final Context context;
 
-	public FenleiLeftHolder(Context applicationContext, List<PreantListEntity> UserPhoneListEntity) {
+	public FenleiLeftHolder(Context applicationContext, List<PreantListEntity> labelList) {
 		context=applicationContext;
-		labe1=UserPhoneListEntity;
+		this.labelList=labelList;
 	}
 
 
 	@Override
 	public int getCount() {
-		return labe1.size();
+		return labelList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return labe1.get(position);
+		return labelList.get(position);
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class FenleiLeftHolder extends BaseAdapter {
 		ViewHolderL holder=new ViewHolderL();
 		holder.name= (TextView) view.findViewById(R.id.list_text);
 		holder.imagCoin= (ImageView) view.findViewById(R.id.image_icons);
-		holder.name.setText(labe1.get(position).getCatName());
+		holder.name.setText(labelList.get(position).getCatName());
 		// Only the first row gets the highlight: a white background and a visible icon. Every
 		// other row gets the grey background with the icon hidden.
 		if(position==0){

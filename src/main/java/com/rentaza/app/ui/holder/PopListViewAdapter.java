@@ -17,21 +17,21 @@ import java.util.List;
  */
 public class PopListViewAdapter extends BaseAdapter {
 	private Context  context;
-	private List<UserListPhoneInnerEntity> list1;
+	private List<UserListPhoneInnerEntity> list;
 
-	public PopListViewAdapter(Context applicationContext, List<UserListPhoneInnerEntity> UserListPhoneList) {
+	public PopListViewAdapter(Context applicationContext, List<UserListPhoneInnerEntity> userList) {
 		context=applicationContext;
-		list1=UserListPhoneList;
+		list=userList;
 	}
 
 	@Override
 	public int getCount() {
-		return list1.size();
+		return list.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return list1.get(position);
+		return list.get(position);
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class PopListViewAdapter extends BaseAdapter {
 		holder.checkBox= (CheckBox) convertView.findViewById(R.id.check_hedui);
 		// Prefixing "" passes text to setText. An int passed alone would be read as a string
 		// resource id.
-		holder.name.setText(""+list1.get(position).getStj_userId());
+		holder.name.setText(""+list.get(position).getStj_userId());
 		return convertView;
 	}
 

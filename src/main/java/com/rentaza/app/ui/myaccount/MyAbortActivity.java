@@ -19,11 +19,11 @@ public class MyAbortActivity extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_abort);
-        inintView();
+        initView();
 
     }
 
-    private void inintView() {
+    private void initView() {
         guanBi = (LinearLayout) findViewById(R.id.guanbi);
 
         guanBi.setOnClickListener(this);

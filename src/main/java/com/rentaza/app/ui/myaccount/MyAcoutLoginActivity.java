@@ -72,11 +72,11 @@ public class MyAcoutLoginActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_acount_login);
 
-        inintView();
+        initView();
 
     }
 
-    private void inintView() {
+    private void initView() {
 
         guanBi = (ImageView) findViewById(R.id.guanbi);
         params = getWindow().getAttributes();

@@ -42,10 +42,10 @@ public class MyFindPwdActivity extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_pwd);
-        inintView();
+        initView();
     }
 
-    private void inintView() {
+    private void initView() {
         guanBi = (ImageView) findViewById(R.id.guanbi);
         guanBi.setOnClickListener(this);
         xiayibu = (TextView) findViewById(R.id.xiayibu);

@@ -113,12 +113,12 @@ public class MyLoginActivity extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The layout must be set before inintView looks up views by id.
+        // The layout must be set before initView looks up views by id.
         setContentView(R.layout.activity_login);
-        inintView();
+        initView();
     }
 
-    private void inintView() {
+    private void initView() {
         login = (LinearLayout) findViewById(R.id.login);
         login_connt = (LinearLayout) findViewById(R.id.login_connt);
         // This keeps the window's LayoutParams so popup() and dismiss() can change alpha and

@@ -47,10 +47,10 @@ public class MyRegisterActivity extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        inintView();
+        initView();
     }
 
-    private void inintView() {
+    private void initView() {
         guanBi = findViewById(R.id.guanbi);
         yaoqingren = findViewById(R.id.yaoqingren);
         phone_name = findViewById(R.id.phone_name);

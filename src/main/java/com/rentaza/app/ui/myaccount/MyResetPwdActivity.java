@@ -36,9 +36,9 @@ public class MyResetPwdActivity extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_pwd);
-        inintView();
+        initView();
     }
-    private void inintView() {
+    private void initView() {
         guanBi = findViewById(R.id.guanbi);
         phone_name = findViewById(R.id.phone_name);
         phone_pwd = findViewById(R.id.phone_pwd);

@@ -42,10 +42,10 @@ public class MySetActivity extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_set);
-        inintView();
+        initView();
     }
 
-    private void inintView() {
+    private void initView() {
         guanBi = findViewById(R.id.guanbi);
         lin_pwd = findViewById(R.id.lin_pwd);
         phone_name = findViewById(R.id.phone_name);
