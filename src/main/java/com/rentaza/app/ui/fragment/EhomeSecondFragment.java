@@ -71,7 +71,7 @@ public class EhomeSecondFragment extends BaseFragment implements XRefreshLayout.
     // 热销商品类别数据
     private List<GoodTypeEntity> HotsaleGoodList = null;
     // 广告列表数据
-    private List<RotationEntity> ImageList2 = null;
+    private List<RotationEntity> ImageList = null;
 
     protected XRecyclerView mXRecyclerView;
     // 当前的分页数
@@ -307,7 +307,7 @@ public class EhomeSecondFragment extends BaseFragment implements XRefreshLayout.
 
             // Keeps the list reference it had when built. A newly fetched ad list needs a new
             // adapter, which is why the ad response calls setViewPagerView again.
-            imageListInner = ImageList2;
+            imageListInner = ImageList;
             if (imageListInner == null) {
                 imageListInner = new ArrayList<RotationEntity>();
             }
@@ -439,7 +439,7 @@ public class EhomeSecondFragment extends BaseFragment implements XRefreshLayout.
         });
 
         // 多于一张图时自动轮播
-        if (ImageList2 != null && ImageList2.size() > 1) {
+        if (ImageList != null && ImageList.size() > 1) {
             // Auto-advance starts only when there are at least two ads.
             sendSelectNextMessage();
         }
@@ -569,8 +569,8 @@ public class EhomeSecondFragment extends BaseFragment implements XRefreshLayout.
                 if (classData.getStatus() == 200) {
                     // The new list takes effect only through the new adapter built in
                     // setViewPagerView. An empty list hides the carousel instead.
-                    ImageList2 = classData.getData().getData();
-                    if (ImageList2.size() > 0) {
+                    ImageList = classData.getData().getData();
+                    if (ImageList.size() > 0) {
                         lin_viewpage.setVisibility(View.VISIBLE);
                         setViewPagerView();
                     } else {

@@ -62,8 +62,8 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
     private TextView bianji, jiesuan, total_price, go_price, heji;
     private LinearLayout bottom_layout, cart_linearlayout, cart_empty, foryou, out_lin;
     private CheckBox out_checkbox;
-    private int width1;
-    private DisplayMetrics dm1;
+    private int screenWidth;
+    private DisplayMetrics displayMetrics;
     private int allCheck;
     private String ids = null;
     private boolean isEditMode = false;
@@ -106,11 +106,11 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
         jiesuan = (TextView) rootView.findViewById(R.id.jiesuan);
         heji = (TextView) rootView.findViewById(R.id.heji);
         mMoveCartOutEntity = new CartOutEntity();
-        dm1 = getResources().getDisplayMetrics();
-        width1 = dm1.widthPixels;
+        displayMetrics = getResources().getDisplayMetrics();
+        screenWidth = displayMetrics.widthPixels;
         // cellWidth is the screen width in pixels minus DisplayUtil.getPxByDp(getActivity(), 17). It is
         // passed to EhomeSubHolder.
-        cellWidth = width1 - DisplayUtil.getPxByDp(getActivity(), 17);
+        cellWidth = screenWidth - DisplayUtil.getPxByDp(getActivity(), 17);
         mXRecyclerView = (XRecyclerView) rootView.findViewById(R.id.mXRecyclerView);
         // The recommendation grid uses two staggered columns, scrolling vertically.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
