@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         listTabs.add(mainTabMy);
 
         FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
-        mainViewpager.setScrollble(false);
+        mainViewpager.setScrollable(false);
         mainViewpager.setAdapter(adapter);
         mainViewpager.setOffscreenPageLimit(0);
         selected(0);

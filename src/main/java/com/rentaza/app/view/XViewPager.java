@@ -9,23 +9,23 @@ import android.view.MotionEvent;
  * 可禁止手势滑动的ViewPager
  */
 public class XViewPager extends ViewPager {
-    private boolean scrollble = true;
+    private boolean scrollable = true;
 
     public XViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setScrollble(boolean scrollble) {
-        this.scrollble = scrollble;
+    public void setScrollable(boolean scrollable) {
+        this.scrollable = scrollable;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return scrollble && super.onTouchEvent(ev);
+        return scrollable && super.onTouchEvent(ev);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return scrollble && super.onInterceptTouchEvent(ev);
+        return scrollable && super.onInterceptTouchEvent(ev);
     }
 }
