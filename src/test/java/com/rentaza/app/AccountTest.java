@@ -111,7 +111,7 @@ public class AccountTest extends ShopTestBase {
         waitFor(UserInfoUtils::isLogin);
         next(login, MainActivity.class);
         assertTrue(login.isFinishing());
-        assertTrue(MySharedCache.get(MainActivity.LOGINO_FLAG, false));
+        assertTrue(MySharedCache.get(MainActivity.LOGIN_FLAG, false));
         assertEquals("张三", userNameOf(UserInfoUtils.getAuth()));
     }
 

@@ -38,8 +38,8 @@ import java.util.List;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     public static final String LOGINOUT_FLAG = "LOGINOUT_FLAG";
-    public static final String LOGINO_FLAG = "LOGINO_FLAG";
-    public static final String DIEPLAY_ZHUYE = "DIEPLAY_ZHUYE";
+    public static final String LOGIN_FLAG = "LOGINO_FLAG";
+    public static final String DISPLAY_ZHUYE = "DIEPLAY_ZHUYE";
 
     protected XViewPager mainViewpager;
     protected FrameLayout mainTabHome;
@@ -179,10 +179,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onRestart() {
         super.onRestart();
         if (UserInfoUtils.isLogin()){
-            if (SharedCache.get(DIEPLAY_ZHUYE,false)){
+            if (SharedCache.get(DISPLAY_ZHUYE,false)){
                 selected(3);
                 mainViewpager.setCurrentItem(3, false);
-                SharedCache.put(DIEPLAY_ZHUYE,false);
+                SharedCache.put(DISPLAY_ZHUYE,false);
             }
         }
         if (MySharedCache.get(LOGINOUT_FLAG,false)){
@@ -191,9 +191,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             selected(0);
             mainViewpager.setCurrentItem(0, false);
         }
-        if (MySharedCache.get(LOGINO_FLAG,false)){
-            MySharedCache.put(LOGINO_FLAG,false);
-            MySharedCache.remove(LOGINO_FLAG);
+        if (MySharedCache.get(LOGIN_FLAG,false)){
+            MySharedCache.put(LOGIN_FLAG,false);
+            MySharedCache.remove(LOGIN_FLAG);
             selected(3);
             mainViewpager.setCurrentItem(3, false);
         }

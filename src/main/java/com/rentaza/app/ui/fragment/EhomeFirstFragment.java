@@ -103,7 +103,7 @@ public class EhomeFirstFragment extends BaseFragment implements XRefreshLayout.P
     private EnhanceTabLayoutRed desTabLayout;
     private LinearLayout desLinearLayout, desLinearEhomeLayout;
     /**
-     * ehome-------4c个tab的fragment引用
+     * ehome-------4个tab的fragment引用
      */
     private EhomeSubFragment ehomeSubfragment1;
     private EhomeSubFragment ehomeSubfragment2;

@@ -315,8 +315,8 @@ public class MyAcoutLoginActivity extends AppCompatActivity implements View.OnCl
 
                 // The login flags and token are cached before MainActivity opens.
                 if (resultData.getStatus() == 200) {
-                    MySharedCache.put(MainActivity.LOGINO_FLAG, true);
-                    SharedCache.put(MainActivity.DIEPLAY_ZHUYE, true);
+                    MySharedCache.put(MainActivity.LOGIN_FLAG, true);
+                    SharedCache.put(MainActivity.DISPLAY_ZHUYE, true);
                     UserInfoUtils.cacheLogin(true);   //登录成功
                     UserInfoUtils.cacheAuth(resultData.getData().getTokenId());   //登录成功缓存TOKE
                     IntentUtil.redirectToNextActivity(MyAcoutLoginActivity.this, MainActivity.class);

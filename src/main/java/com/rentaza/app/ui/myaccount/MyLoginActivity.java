@@ -432,8 +432,8 @@ public class MyLoginActivity extends AppCompatActivity implements View.OnClickLi
                         if (resultData.getStatus() == 200) {
                             // The login flags and the token are stored before MainActivity is
                             // started.
-                            MySharedCache.put(MainActivity.LOGINO_FLAG, true);
-                            SharedCache.put(MainActivity.DIEPLAY_ZHUYE, true);
+                            MySharedCache.put(MainActivity.LOGIN_FLAG, true);
+                            SharedCache.put(MainActivity.DISPLAY_ZHUYE, true);
                             UserInfoUtils.cacheLogin(true);
                             UserInfoUtils.cacheAuth(resultData.getData().getTokenId());
                             IntentUtil.redirectToNextActivity(MyLoginActivity.this,
@@ -494,8 +494,8 @@ public class MyLoginActivity extends AppCompatActivity implements View.OnClickLi
                         }.getType();
                         ResultData<IsLoginEntity> resultData = gson.fromJson(result, type);
                         if (resultData.getStatus() == 200) {
-                            MySharedCache.put(MainActivity.LOGINO_FLAG, true);
-                            SharedCache.put(MainActivity.DIEPLAY_ZHUYE, true);
+                            MySharedCache.put(MainActivity.LOGIN_FLAG, true);
+                            SharedCache.put(MainActivity.DISPLAY_ZHUYE, true);
                             UserInfoUtils.cacheAuth(resultData.getData().getTokenId());
                             UserInfoUtils.cacheLogin(true);
                             IntentUtil.redirectToNextActivity(MyLoginActivity.this,

@@ -128,11 +128,11 @@ public class MyRegisterActivity extends AppCompatActivity implements View.OnClic
                 // Only status 200 counts as success. The flags and the token from the response
                 // data are cached before MainActivity is opened and this screen is closed.
                 if (resultData.getStatus() == 200) {
-                    MySharedCache.put(MainActivity.LOGINO_FLAG, true);
+                    MySharedCache.put(MainActivity.LOGIN_FLAG, true);
                     UserInfoUtils.cacheLogin(true);
                     UserInfoUtils.cacheAuth(resultData.getData().getTokenId());
                     IntentUtil.redirectToNextActivity(MyRegisterActivity.this, MainActivity.class);
-                    SharedCache.put(MainActivity.DIEPLAY_ZHUYE, true);
+                    SharedCache.put(MainActivity.DISPLAY_ZHUYE, true);
                     MyRegisterActivity.this.finish();
                 } else {
                     UserInfoUtils.cacheLogin(false);
