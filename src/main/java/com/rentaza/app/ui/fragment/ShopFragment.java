@@ -108,8 +108,8 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
         mMoveCartOutEntity = new CartOutEntity();
         displayMetrics = getResources().getDisplayMetrics();
         screenWidth = displayMetrics.widthPixels;
-        // cellWidth is the screen width in pixels minus DisplayUtil.getPxByDp(getActivity(), 17). It is
-        // passed to EhomeSubHolder.
+        // cellWidth is the screen width in pixels minus DisplayUtil.getPxByDp(getActivity(), 17).
+        // It is passed to EhomeSubHolder.
         cellWidth = screenWidth - DisplayUtil.getPxByDp(getActivity(), 17);
         mXRecyclerView = (XRecyclerView) rootView.findViewById(R.id.mXRecyclerView);
         // The recommendation grid uses two staggered columns, scrolling vertically.
@@ -388,8 +388,8 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                     // adapter.
                     mCartOutEntity = resultData.getData();
                     if (mCartOutEntity.getCarts() != null && mCartOutEntity.getCarts().size() > 0) {
-                        // Reloading always leaves edit mode, so the labels
-                        // and visibilities are reset to match it.
+                        // Reloading always leaves edit mode, so the labels and visibilities
+                        // are reset to match it.
                         isEditMode = false;
                         bianji.setText("" + getActivity().getResources().getString(R.string.bianji));
                         jiesuan.setText(getActivity().getResources().getString(R.string.goover));
@@ -691,10 +691,10 @@ public class ShopFragment extends BaseFragment implements XRefreshLayout.PullLoa
                             i--;
                         }
                     }
-                    // After the loop, lastGroupSize holds the item count of the last remaining group,
-                    // not a total. Empty groups are already gone by this point, so it is 0 only
-                    // when no groups are left. For example, groups of sizes 2 and 3 leave lastGroupSize
-                    // at 3.
+                    // After the loop, lastGroupSize holds the item count of the last remaining
+                    // group, not a total. Empty groups are already gone by this point, so it is 0
+                    // only when no groups are left. For example, groups of sizes 2 and 3 leave
+                    // lastGroupSize at 3.
                     int lastGroupSize=0;
                     for (int i = 0; i < mCartOutEntity.getCarts().size(); i++) {
                         for (int j = 0; j < mCartOutEntity.getCarts().get(i).getList().size(); j++) {
