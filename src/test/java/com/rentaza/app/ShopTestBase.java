@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.rentaza.app.http.HttpUtils;
 import com.rentaza.app.utils.UserInfoUtils;
 import com.rentaza.stub.ShopServer;
 
@@ -49,16 +50,16 @@ public abstract class ShopTestBase {
     @After
     public void stopServer() {
         server.stop();
-        System.clearProperty("rentaza.server");
+        System.clearProperty(HttpUtils.SERVER_PROPERTY);
     }
 
     /** Points the app at a closed port of this machine, so its requests fail as with no network. */
     public static void offline() {
-        System.setProperty("rentaza.server", "http://127.0.0.1:1");
+        System.setProperty(HttpUtils.SERVER_PROPERTY, "http://127.0.0.1:1");
     }
 
     public void online() {
-        System.setProperty("rentaza.server", server.url());
+        System.setProperty(HttpUtils.SERVER_PROPERTY, server.url());
     }
 
     /** Scrolls to the list's end while offline, so its load-more fails, then again online. */
